@@ -1,0 +1,154 @@
+package com.sydevo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.sydevo.R;
+import com.sydevo.api.model.response.ChatListModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows chat rooms with an unread count per friend id taken from hashMap.
+ */
+public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHolder> {
+    private ArrayList<ChatListModel> arrayList;
+    HashMap<String,Integer> hashMap;
+    private RecyclerItemClickListener itemClickListener;
+    private Context context;
+
+    public ChatListAdapter(Context context, ArrayList<ChatListModel> arrayList,HashMap<String,Integer> hashMap, RecyclerItemClickListener itemClickListener){
+        this.context = context;
+        this.arrayList = arrayList;
+        this.itemClickListener = itemClickListener;
+        this.hashMap = hashMap;
+    }
+
+
+    /**
+     * Replaces the list reference without calling notifyDataSetChanged, so the caller must notify
+     * the adapter for the change to show.
+     */
+    public void addData(ArrayList<ChatListModel> arrayList){
+        this.arrayList = arrayList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_room_list,parent,false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        // Only the first word of the title is shown: "Ann Lee" becomes "Ann"; a null title shows
+        // as empty.
+        holder.crushTitle.setText("" + getFirstWordFromString(checkNull(arrayList.get(position).getTitle())));
+        holder.messageTextView.setText(""+checkNull(arrayList.get(position).getMessage()));
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                // position is captured at bind time, so after items are inserted or removed
+                // without rebinding, the click may report a different item.
+                itemClickListener.onItemClick(arrayList.get(position));
+
+            }
+        });
+
+        // With a null or empty map the count view keeps whatever visibility the recycled holder
+        // last had.
+        if(hashMap != null && hashMap.size()>0){
+
+            try {
+                // Unboxing a missing friend id throws NullPointerException, which the empty catch
+                // swallows, leaving the count view unchanged from a previous row.
+                int count = hashMap.get(arrayList.get(position).getFriendId());
+
+                if(count>0)
+                {
+                    holder.countTextView.setVisibility(View.VISIBLE);
+                    holder.countTextView.setText( "" + count);
+                }
+                else
+                {
+                    holder.countTextView.setVisibility(View.GONE);
+                }
+
+
+                Log.e(arrayList.get(position).getFriendId(),""+count);
+            } catch (Exception e) {
+
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public interface RecyclerItemClickListener {
+        public void onItemClick(ChatListModel collectionItem);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.crush_title)
+        TextView crushTitle;
+        @BindView(R.id.message)
+        TextView messageTextView;
+
+        @BindView(R.id.count)
+        TextView countTextView;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this,itemView);
+        }
+    }
+
+    /**
+     * Returns the text before the first space; " Ann" gives "". Throws on null, so callers pass it
+     * through checkNull first.
+     */
+    public String getFirstWordFromString(String arr){
+        String value = "";
+
+        if(arr.contains(" ")){
+            value = arr.substring(0,  arr.indexOf(" "));
+        }else{
+            value = arr;
+        }
+        return value;
+    }
+    /**
+     * Maps null to "" and returns any other string unchanged.
+     */
+    public String checkNull(String a){
+        String value = "";
+        if(a==null){
+            value = "";
+        }
+        else
+            value = a;
+        return value;
+    }
+}

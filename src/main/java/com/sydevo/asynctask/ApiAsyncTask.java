@@ -1,0 +1,55 @@
+package com.sydevo.asynctask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.sydevo.api.model.request.SydeVoRequest;
+import com.sydevo.logic.service.userAuthServices.AllCrushService;
+
+public class ApiAsyncTask extends AsyncTask<Void, Void, Void> {
+    private Context context;
+    private SydeVoRequest request;
+    private AllCrushService.ServiceCallBack callBack;
+
+    public ApiAsyncTask(Context context, SydeVoRequest request, AllCrushService.ServiceCallBack callBack) {
+        this.request = request;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    /*
+    This method runs on the UI thread, before doInBackground
+    runs. This method can be used to set up the UI for doing the
+    background task on another thread.
+     */
+    @Override
+    protected void onPreExecute() {
+        //Nothing to do here yet!
+        super.onPreExecute();
+    }
+
+    /*
+    This is the long running
+    background task. This runs on another thread.
+     */
+    @Override
+    protected Void doInBackground(Void... params) {
+        AllCrushService allCrushService = new AllCrushService(callBack);
+        allCrushService.getAllListOfCrush(request);
+        return null;
+
+    }
+
+    /*
+    This method runs on the UI thread only after doInBackground runs.
+    This method can be used to update the UI after the doInBackground
+    method has completed its work.
+     */
+    @Override
+    protected void onPostExecute(Void result) {
+
+        //UI work can be done here
+
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,57 @@
+package com.sydevo.customview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.sydevo.R;
+
+/**
+ * Untitled dialog showing the notification_detail layout; both buttons only dismiss it, and the
+ * stored message is not read here.
+ */
+public class NotificationDetailDialog extends Dialog {
+    private Context activity;
+    private String message;
+
+    public NotificationDetailDialog(Context activity, String message) {
+        super(activity);
+        this.activity = activity;
+        this.message = message;
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView, or the platform throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(getWindow().getAttributes());
+        // These are attribute resource ids, not pixel sizes or MATCH_PARENT/WRAP_CONTENT
+        // constants.
+        params.width = android.R.attr.width;
+        params.height = R.attr.height;
+        getWindow().setAttributes(params);
+        // Changed after setAttributes, so it works only because getAttributes returns the live
+        // params object.
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        setContentView(R.layout.notification_detail);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.btn_close)
+    public void onCloseButtonClick(){
+        dismiss();
+    }
+
+    @OnClick(R.id.btn_send_message)
+    public void onSendButtonClick(){
+        dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package com.sydevo.customview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sydevo.R;
+
+/**
+ * Wires btn_close and btn_send_message to NotificationDetailDialog; there are no field bindings,
+ * so unbind clears only the listeners.
+ */
+public class NotificationDetailDialog_ViewBinding<T extends NotificationDetailDialog> implements Unbinder {
+  protected T target;
+
+  private View view2131296321;
+
+  private View view2131296336;
+
+  @UiThread
+  public NotificationDetailDialog_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseButtonClick'");
+    view2131296321 = view;
+    // Debounced, so a fast double tap dismisses once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onCloseButtonClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_send_message, "method 'onSendButtonClick'");
+    view2131296336 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onSendButtonClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Guards against a second unbind, which would otherwise fail on the nulled view fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131296321.setOnClickListener(null);
+    view2131296321 = null;
+    view2131296336.setOnClickListener(null);
+    view2131296336 = null;
+
+    this.target = null;
+  }
+}
