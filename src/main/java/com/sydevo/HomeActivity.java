@@ -57,7 +57,7 @@ import com.sydevo.frgament.SydeVoDetails1;
 import com.sydevo.frgament.SydeVoFragment;
 import com.sydevo.frgament.EditSydeVoFragment;
 import com.sydevo.frgament.EditMovingCrushFrgament;
-import com.sydevo.frgament.HomeFragment;
+import com.sydevo.frgament.MapViewFragment;
 import com.sydevo.frgament.MyAccountFragment;
 import com.sydevo.frgament.NotificationFragment;
 import com.sydevo.frgament.SaveMovingCrushFragment;
@@ -229,7 +229,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         // The order here fixes the page indices used throughout: 0 home, 1 chat, 2 notifications,
         // 3 settings.
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new HomeFragment());
+        fragmentList.add(new MapViewFragment());
         fragmentList.add(new ChatFragment());
         fragmentList.add(new NotificationFragment());
         fragmentList.add(new SettingFragment());
@@ -876,7 +876,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
         if (profileImage != null && !profileImage.equals("")) {
 
-            userNameTextView.setText(sharedPreferences.getString("user_name", null));
+            userNameTextView.setText(sharedPreferences.getString("name", null));
             emailTextView.setText(sharedPreferences.getString("email_id", null));
             Picasso.with(this).load(profileImage).into(profileImageView);
         }

@@ -37,7 +37,7 @@ import com.facebook.login.LoginResult;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import io.fabric.sdk.android.services.concurrency.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
         } else if(password.length()<6){
             showSackBar(getString(R.string.password_limit_message));
         }
-        else if (FunctionUtil.isValidPassword(password)) {
+        else if (!FunctionUtil.isValidPassword(password)) {
             showSackBar(getString(R.string.invalid_password_error_message));
         } else if (FunctionUtil.isConnectionAvailable(this)) {
             LoginRequest request = new LoginRequest();

@@ -187,6 +187,7 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
         editor.putString("user_name", baseUser.getUserName());
 
         editor.commit();
+        getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("fromSkip", "").commit();
         setProgressBar();
         LoginManager.getInstance().logOut();
         String token = FirebaseInstanceId.getInstance().getToken();

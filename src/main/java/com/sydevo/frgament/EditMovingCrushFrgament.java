@@ -73,19 +73,19 @@ public class EditMovingCrushFrgament extends Fragment
     private Date dateAndTime;
     private TextView toolBarTitle;
 
-    @BindView(R.id.iv_tracker)
+    @BindView(R.id.ivTracker_start_point)
     ImageView imageViewStartPoint;
     @BindView(R.id.iv_tracker_end_point)
     ImageView imageViewEndPoint;
     @BindView(R.id.date_and_time)
     EditText dateAndTimeEditText;
-    @BindView(R.id.edit_sydeVo_title)
+    @BindView(R.id.edit_switched)
     EditText titledEditText;
     @BindView(R.id.edit_message)
     EditText messageEditText;
-    @BindView(R.id.edit_address)
+    @BindView(R.id.edit_start_point)
     EditText startPointEditText;
-    @BindView(R.id.edit_address2)
+    @BindView(R.id.edit_end_point)
     EditText endPointEditText;
     @BindView(R.id.frameLayout_parent)
     FrameLayout frameLayout;
@@ -230,7 +230,7 @@ public class EditMovingCrushFrgament extends Fragment
     }
 
 
-    @OnClick(R.id.iv_tracker)
+    @OnClick(R.id.ivTracker_start_point)
     public void clickTrackerStartPoint() {
 
         // The flag is set and then cleared within the same call, so every tap on an unselected

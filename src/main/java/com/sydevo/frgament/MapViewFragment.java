@@ -641,7 +641,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                 // This sets the outer dataBean, which the description panel's click handler opens
                 // in the detail screen.
                 MapViewFragment.this.dataBean = dataBean;
-                addressTextView.setText(dataBean.getCrush_title() + "");
+                addressTextView.setText(dataBean.getStarting_address() + "");
                 descriptionTextView.setText(dataBean.getCrush_description() + "");
             }
             return null;

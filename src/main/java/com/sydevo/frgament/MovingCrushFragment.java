@@ -346,7 +346,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * SaveMovingCrushFragment on top of this one in content_frame and puts the transaction on the
      * back stack, so Back returns to this form.
      */
-    @OnClick(R.id.save_button)
+    @OnClick(R.id.btn_save_crush)
     public void onClickSaveButton() {
         AddCrush movingCrushRequest = new AddCrush();
         SharedPreferences prefs = getActivity().getSharedPreferences("user_pref", Context.MODE_PRIVATE);

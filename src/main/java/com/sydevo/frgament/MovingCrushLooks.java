@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.sydevo.HomeActivity;
 import com.sydevo.R;
-import com.sydevo.adapter.StaticCrushLooksAdapter;
+import com.sydevo.adapter.ListViewAdapter;
 import com.sydevo.api.model.request.SydeVoRequest;
 import com.sydevo.api.model.response.SydeVoListResponse;
 import com.sydevo.asynctask.ApiAsyncTask;
@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists crush entries of type "moving" for the device's current location. Swipe to refresh. A
- * watermark is shown when a fetch fails.
+ * Lists crush entries of type crushType ("moving" unless SydeVoFragment sets "static") for the
+ * device's current location. Swipe to refresh. A watermark is shown when a fetch fails.
  */
 public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnRefreshListener, LocationListener,
         GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener,AllCrushService.ServiceCallBack, StaticCrushLooksAdapter.ListAdapterCallBack {
+        GoogleApiClient.OnConnectionFailedListener,AllCrushService.ServiceCallBack, ListViewAdapter.ListAdapterCallBack {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -77,10 +77,11 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
     @BindView(R.id.frameLayout_water_marker)
     FrameLayout frameLayoutWaterMark;
     private double currentLatitude, currentLongitude;
+    String crushType = "moving";
 
     public static final int ADDRESS_READER_PERMISSION_REQUEST = 201;
     /**
-     * arrayList holds the last full result. arrayList1 holds the "moving" subset that the adapter
+     * arrayList holds the last full result. arrayList1 holds the crushType subset that the adapter
      * shows.
      */
     private ArrayList<SydeVoListResponse.DataBean> arrayList = new ArrayList<>();
@@ -134,7 +135,7 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onSuccess(ArrayList<SydeVoListResponse.DataBean> arrayList) {
-        // Keeps the full list. setDataToAdapter shows only the "moving" entries.
+        // Keeps the full list. setDataToAdapter shows only the crushType entries.
         this.arrayList = arrayList;
         swipeRefreshLayout.setRefreshing(false);
         progressBarFrameLayout.setVisibility(View.INVISIBLE);
@@ -289,7 +290,7 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
         sydeVoRequest.setLat(currentLatitude);
         sydeVoRequest.setLng(currentLongitude);
         sydeVoRequest.setMethodname("crush_list");
-        // The server returns every type. The list is narrowed to "moving" entries in
+        // The server returns every type. The list is narrowed to crushType entries in
         // setDataToAdapter.
         sydeVoRequest.setApi_type("all");
         // During a swipe refresh the refresh spinner shows progress, so the full overlay stays
@@ -326,14 +327,14 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
         for (int i = 0; i < arrayList.size(); i++) {
             // Every entry must have a non-null crush type. Matching ignores case: for types
             // [static, Moving, moving], two rows are shown.
-            if (arrayList.get(i).getCrush_type().equalsIgnoreCase("moving")){
+            if (arrayList.get(i).getCrush_type().equalsIgnoreCase(crushType)){
                 arrayList1.add(arrayList.get(i));
             }
         }
         swipeRefreshLayout.setRefreshing(false);
         // A new adapter is built on every result. It shares arrayList1, which is cleared and
         // refilled above.
-        StaticCrushLooksAdapter adapter = new StaticCrushLooksAdapter(getActivity(), arrayList1, this);
+        ListViewAdapter adapter = new ListViewAdapter(getActivity(), arrayList1, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,26 @@
+package com.sydevo.api.model.request;
+
+/**
+ * Body of getNotification and chat_list for the user user_id.
+ */
+public class NotificationRequest {
+
+    private String methodname;
+    private int user_id;
+
+    public String getMethodname() {
+        return methodname;
+    }
+
+    public void setMethodname(String methodname) {
+        this.methodname = methodname;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+}

@@ -1,0 +1,49 @@
+package com.sydevo.api.model.request;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of crush_search: search_key is looked for in the crushes' titles and descriptions.
+ */
+public class SearchCrushRequest {
+
+    @SerializedName("methodname")
+    private String methodName;
+    @SerializedName("user_id")
+    private String userId;
+    @SerializedName("search_key")
+    private String searchKey;
+    private String api_type;
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public void setMethodName(String methodName) {
+        this.methodName = methodName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
+    public String getApi_type() {
+        return api_type;
+    }
+
+    public void setApi_type(String api_type) {
+        this.api_type = api_type;
+    }
+}

@@ -1,0 +1,65 @@
+package com.sydevo.logic.service.userAuthServices;
+
+import com.sydevo.api.WebApi;
+import com.sydevo.api.WebServiceApi;
+import com.sydevo.api.model.request.AddSydeVoRequest;
+import com.sydevo.api.model.response.AddCrushResponse;
+import com.sydevo.logic.entities.AddCrush;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Creates a static crush (create_crush). onSuccess gets the saved crush built from the request.
+ * The request is sent with enqueue, so the method returns at once and exactly one callback
+ * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
+ * reaches the failure method with the server's message or the error's.
+ */
+public class AddCrushService {
+
+    private AddCrushCallBack callBack;
+
+    public AddCrushService(AddCrushCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    public void addCrush(AddSydeVoRequest request) {
+        WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
+                .addCrush("YOUR_API_KEY", request).enqueue(new Callback<AddCrushResponse>() {
+            @Override
+            public void onResponse(Call<AddCrushResponse> call, Response<AddCrushResponse> response) {
+                AddCrushResponse body = response.body();
+                if (body != null && body.getStatus() == 1)
+                    callBack.onSuccess(toAddCrush(request));
+                else
+                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            }
+
+            @Override
+            public void onFailure(Call<AddCrushResponse> call, Throwable t) {
+                callBack.onFailure(t.getMessage());
+            }
+        });
+    }
+
+    private static AddCrush toAddCrush(AddSydeVoRequest request) {
+        AddCrush addCrush = new AddCrush();
+        addCrush.setSydeVoTitle(request.getCrush_title());
+        addCrush.setCrushDate(request.getCrush_date());
+        addCrush.setAddress(request.getStarting_address());
+        addCrush.setDescription(request.getCrush_description());
+        addCrush.setLatitude(request.getLat());
+        addCrush.setLongitude(request.getLang());
+        addCrush.setUserId(request.getUser_id());
+        addCrush.setCrushType(request.getCrush_type());
+        addCrush.setMethodName(request.getMethodname());
+        return addCrush;
+    }
+
+    public interface AddCrushCallBack {
+        void onSuccess(AddCrush addCrush);
+
+        void onFailure(String errorMessage);
+    }
+}
