@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +27,10 @@ import com.sydevo.logic.entities.User;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,12 @@ import org.robolectric.shadows.ShadowToast;
  * guest browsing and logout, each driven through its screens against the API stand-in.
  */
 public class EntryJobsTest extends AppTest {
+
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     @Test
     public void signUpThenSignInOpensHomeWithTheUsersNameInTheSideMenu() {
@@ -87,7 +96,7 @@ public class EntryJobsTest extends AppTest {
         LoginMainActivity main = start(LoginMainActivity.class);
         main.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("fromSkip", "fromSkip").commit();
         click(main.findViewById(R.id.btn_fb_login));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginManager.SIGN_IN_ACTION, request.getAction());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("id", "fb-77").putExtra("first_name", "Fiona").putExtra("email", "fiona@example.com"));

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,17 @@ public class HomeJobsTest extends AppTest {
         assertEquals(R.drawable.movin_crush_purple, iconOf(markerRow(home, TITLES[1])));
         assertEquals(R.drawable.static_crush_black, iconOf(markerRow(home, TITLES[2])));
         assertEquals(R.drawable.movin_crush_black, iconOf(markerRow(home, TITLES[3])));
+    }
+
+    @Test
+    public void withLocationOffHomeAsksToTurnItOnAndOpensTheLocationSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        HomeActivity home = startHome();
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Location is off", text(ask.getWindow().getDecorView(), R.id.alertTitle));
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -1,0 +1,373 @@
+package com.sydevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.sydevo.api.WebApi;
+import com.sydevo.api.WebServiceApi;
+import com.sydevo.api.model.request.AddMovingCrushRequest;
+import com.sydevo.api.model.request.SydeVoRequest;
+import com.sydevo.api.model.response.SydeVoListResponse;
+import com.sydevo.frgament.EditSydeVoFragment;
+import com.sydevo.frgament.MapViewFragment;
+import com.sydevo.frgament.MovingCrushFragment;
+import com.sydevo.frgament.MyAccountFragment;
+import com.sydevo.frgament.SaveMovingCrushFragment;
+import com.sydevo.frgament.SaveStaticCrushFragment;
+import com.sydevo.frgament.StaticCrushFragment;
+import com.sydevo.frgament.SydeVoDetails1;
+import com.sydevo.frgament.SydeVoFragment;
+import com.sydevo.logic.entities.User;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The SydeVo jobs through the real screens of a signed-in HomeActivity: add (static, moving),
+ * the form checks, My CrushLooks (edit, remove) and All CrushLooks, against the API stand-in.
+ */
+@Config(shadows = CrushJobsTest.TownGeocoder.class)
+public class CrushJobsTest extends AppTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void deviceIsAtDowningStreet() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5034);
+        here.setLongitude(-0.1276);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    @Test
+    public void staticSydeVoIsPreviewedSavedListedAndMapped() {
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(StaticCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Coffee at the corner");
+        pickDate(form.findViewById(R.id.date_and_time));
+        pickPlace(form.findViewById(R.id.edit_address), "Baker Street");
+        type(form, R.id.edit_message, "Red scarf, reading a paperback");
+        click(form.findViewById(R.id.btn_save_crush));
+
+        View preview = shown(SaveStaticCrushFragment.class).getView();
+        assertTrue(hasText(preview, "Coffee at the corner"));
+        assertTrue(hasText(preview, "221B Baker Street, London"));
+        click(preview.findViewById(R.id.btn_save));
+
+        waitFor("the SydeVo in My CrushLooks", () -> listed("Coffee at the corner"));
+        click(home.findViewById(R.id.btn_home));
+        waitFor("the SydeVo on the map", () -> onMap("Coffee at the corner"));
+    }
+
+    @Test
+    public void formNamesItsEmptyField() {
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(StaticCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Coffee at the corner");
+        pickDate(form.findViewById(R.id.date_and_time));
+        click(form.findViewById(R.id.btn_save_crush));
+
+        assertTrue(hasText(home.getWindow().getDecorView(), "Please Enter Description Of Crushes"));
+        assertNull(find(home.getSupportFragmentManager(), SaveStaticCrushFragment.class));
+    }
+
+    @Test
+    public void movingSydeVoIsPreviewedSavedListedAndMapped() {
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(MovingCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Bus 24 northbound");
+        pickDate(form.findViewById(R.id.date_and_time));
+        pickPlace(form.findViewById(R.id.edit_start_point), "Baker Street");
+        pickPlace(form.findViewById(R.id.edit_end_point), "Tower Bridge");
+        type(form, R.id.edit_message, "Green coat, top deck");
+        click(form.findViewById(R.id.btn_save_crush));
+
+        View preview = shown(SaveMovingCrushFragment.class).getView();
+        assertTrue(hasText(preview, "221B Baker Street, London"));
+        assertTrue(hasText(preview, "Tower Bridge Road, London"));
+        click(preview.findViewById(R.id.btn_save));
+
+        waitFor("the SydeVo in My CrushLooks", () -> listed("Bus 24 northbound"));
+        click(home.findViewById(R.id.btn_home));
+        waitFor("the SydeVo on the map", () -> onMap("Bus 24 northbound"));
+    }
+
+    @Test
+    public void editingChangesTheSydeVoOnTheServerAndInTheList() throws IOException {
+        User ann = signIn("Ann", "ann");
+        createCrush(ann, "static", "Coffee at the corner", null);
+        startHome();
+        click(home.findViewById(R.id.tool_bar_icon_mycrush));
+        waitFor(() -> listed("Coffee at the corner"));
+        click(row(shown(MyAccountFragment.class).getView(), "Coffee at the corner").findViewById(R.id.btn_edit));
+
+        View form = shown(EditSydeVoFragment.class).getView();
+        assertEquals("Coffee at the corner", ((EditText) form.findViewById(R.id.edit_switched)).getText().toString());
+        type(form, R.id.edit_switched, "Tea at the corner");
+        click(form.findViewById(R.id.save_button));
+
+        waitFor("the new title in My CrushLooks", () -> listed("Tea at the corner"));
+        SydeVoListResponse.DataBean saved = myCrushes(ann).get(0);
+        assertEquals("Tea at the corner", saved.getCrush_title());
+        assertEquals("static", saved.getCrush_type());
+        assertEquals("221B Baker Street, London", saved.getStarting_address());
+    }
+
+    @Test
+    public void removingTakesTheSydeVoOffTheListAndTheMap() throws IOException {
+        User ann = signIn("Ann", "ann");
+        createCrush(ann, "static", "Coffee at the corner", null);
+        startHome();
+        waitFor("the SydeVo on the map", () -> onMap("Coffee at the corner"));
+        click(home.findViewById(R.id.tool_bar_icon_mycrush));
+        waitFor(() -> listed("Coffee at the corner"));
+        click(row(shown(MyAccountFragment.class).getView(), "Coffee at the corner").findViewById(R.id.btn_remove));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RecyclerView list = shown(MyAccountFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor("an empty list", () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(myCrushes(ann).isEmpty());
+        click(home.findViewById(R.id.btn_home));
+        waitFor("the SydeVo off the map", () -> !onMap("Coffee at the corner"));
+    }
+
+    @Test
+    public void allCrushLooksListsBothKindsAndOpensDetails() throws IOException {
+        createCrush(createUser("Bob", "bob"), "moving", "Bus 24 northbound", "Tower Bridge Road, London");
+        createCrush(signIn("Ann", "ann"), "static", "Coffee at the corner", null);
+        startHome();
+        for (View child : children(home.findViewById(R.id.toolbar))) {
+            if (child instanceof ImageButton) click(child);
+        }
+        RecyclerView drawer = home.findViewById(R.id.list);
+        waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
+        click(drawer.findViewHolderForAdapterPosition(4).itemView);
+
+        waitFor("both kinds listed", () -> hasText(shown(SydeVoFragment.class).getView(), "Coffee at the corner")
+                && hasText(shown(SydeVoFragment.class).getView(), "Bus 24 northbound"));
+        click(row(shown(SydeVoFragment.class).getView(), "Bus 24 northbound").findViewById(R.id.btn_view_details));
+
+        View details = shown(SydeVoDetails1.class).getView();
+        assertTrue(hasText(details, "Bus 24 northbound"));
+        assertTrue(hasText(details, "Tower Bridge Road, London"));
+    }
+
+    private void startHome() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        waitFor(() -> true);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    /** Opens the form's date dialog and takes the date it offers (now). */
+    private static void pickDate(View field) {
+        click(field);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Opens the place search from the field, searches for the query and returns its result. */
+    private void pickPlace(View field, String query) {
+        click(field);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, started.intent).setup().get();
+        List<View> views = children((View) search.findViewById(android.R.id.content));
+        ViewGroup screen = (ViewGroup) views.get(0);
+        ((EditText) screen.getChildAt(0)).setText(query);
+        click(screen.getChildAt(1));
+        waitFor("the place search to end", search::isFinishing);
+        shadowOf(home).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean listed(String title) {
+        MyAccountFragment myCrushLooks = find(home.getSupportFragmentManager(), MyAccountFragment.class);
+        return myCrushLooks != null && hasText(myCrushLooks.getView(), title);
+    }
+
+    private boolean onMap(String title) {
+        MapViewFragment map = find(home.getSupportFragmentManager(), MapViewFragment.class);
+        return hasText(map.getChildFragmentManager().findFragmentById(R.id.map).getView(), title);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        T fragment = find(home.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName() + " is not shown", fragment);
+        return fragment;
+    }
+
+    /** The last added fragment of the type that has a view, searched through child managers. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null || !fragment.isAdded()) continue;
+            if (type.isInstance(fragment) && fragment.getView() != null) found = type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) found = child;
+        }
+        return found;
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(View root, String text) {
+        if (root.getParent() instanceof RecyclerView && hasText(root, text)) return root;
+        for (View child : children(root)) {
+            View row = row(child, text);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (View child : children(view)) {
+            if (hasText(child, text)) return true;
+        }
+        return false;
+    }
+
+    private static List<View> children(View view) {
+        List<View> children = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+        }
+        return children;
+    }
+
+    private static WebServiceApi api() {
+        return WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD");
+    }
+
+    /** A SydeVo of the owner at Baker Street (moving ones end at the given address). */
+    private static void createCrush(User owner, String type, String title, String end) throws IOException {
+        AddMovingCrushRequest request = new AddMovingCrushRequest();
+        request.setMethodName("create_crush");
+        request.setUserId(owner.getId());
+        request.setCrushType(type);
+        request.setCrushTitle(title);
+        request.setCrushDate("2024-05-01 18:30:00");
+        request.setCrushDescription("Seen there");
+        request.setStartPointAddress("221B Baker Street, London");
+        request.setLatitude(51.5238);
+        request.setLongitude(-0.1586);
+        request.setEndPointAddress(end);
+        assertEquals(1, api().addMovingCrush("YOUR_API_KEY", request).execute().body().getStatus());
+    }
+
+    private static List<SydeVoListResponse.DataBean> myCrushes(User owner) throws IOException {
+        SydeVoRequest request = new SydeVoRequest();
+        request.setMethodname("crush_list");
+        request.setApi_type("my");
+        request.setUser_id(owner.getId());
+        return api().crushList("YOUR_API_KEY", request).execute().body().getData();
+    }
+
+    /**
+     * The platform geocoder (a network service Robolectric lacks) for a small town: three known
+     * places, found by name and as the nearest to a point.
+     */
+    @Implements(Geocoder.class)
+    public static class TownGeocoder {
+        private static final List<Address> PLACES = new ArrayList<>();
+
+        static {
+            PLACES.add(place("10 Downing Street, London", 51.5034, -0.1276));
+            PLACES.add(place("221B Baker Street, London", 51.5238, -0.1586));
+            PLACES.add(place("Tower Bridge Road, London", 51.5055, -0.0754));
+        }
+
+        private static Address place(String line, double latitude, double longitude) {
+            Address address = new Address(Locale.UK);
+            address.setAddressLine(0, line);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return address;
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address nearest = PLACES.get(0);
+            for (Address place : PLACES) {
+                if (distance(place, latitude, longitude) < distance(nearest, latitude, longitude)) nearest = place;
+            }
+            List<Address> found = new ArrayList<>();
+            found.add(nearest);
+            return found;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : PLACES) {
+                if (place.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) found.add(place);
+            }
+            listener.onGeocode(found);
+        }
+
+        private static double distance(Address place, double latitude, double longitude) {
+            return Math.abs(place.getLatitude() - latitude) + Math.abs(place.getLongitude() - longitude);
+        }
+    }
+}
