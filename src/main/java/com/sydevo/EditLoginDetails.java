@@ -57,7 +57,7 @@ public class EditLoginDetails extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (changed) {
-            //x
+            EventBus.getDefault().post("EditLoginDetails");
         }
     }
 }

@@ -22,7 +22,7 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
         TextView row = (TextView) super.getView(position, convertView, parent);
         ChatMessage chatMessage = getItem(position);
         row.setText(chatMessage.message + "\n" + chatMessage.time);
-        row.setGravity(chatMessage.isBlue ? Gravity.START : Gravity.END);
+        row.setGravity(chatMessage.isBlue ? Gravity.END : Gravity.START);
         return row;
     }
 }

@@ -38,8 +38,8 @@ import retrofit2.Response;
 /**
  * HomeActivity's chat page: the user's chat contacts from the server, each with its unread count
  * from Firebase user-messages/<me>-<friend>. A tap opens ChatActivity; the list reloads when it
- * returns (its "result" extra,
- * the block flag, becomes UserDetails.status) and when "chat" is posted on EventBus.
+ * returns (its "result" extra, the block flag, becomes UserDetails.status) and when "chat" is
+ * posted on EventBus.
  */
 public class ChatFragment extends Fragment implements ChatListAdapter.RecyclerItemClickListener {
 
