@@ -238,6 +238,8 @@ public class ApiStandInServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject crush : crushes.values())
             if (!mine || str(crush, "user_id").equals(userId)) found.add(crush);
+        // An empty list is no failure here, so the screens clear what they showed.
+        if (found.isEmpty()) return reply(1, "No SydeVo yet", found);
         return crushReply(found, userId);
     }
 
@@ -278,7 +280,7 @@ public class ApiStandInServer {
         }
     }
 
-    /** The crushes as SydeVoListResponse.DataBean rows for the viewer; none found is status 0. */
+    /** The crushes as SydeVoListResponse.DataBean rows for the viewer; none found by a search or filter is status 0. */
     private JsonObject crushReply(List<JsonObject> found, String viewerId) {
         List<JsonObject> data = new ArrayList<>();
         for (JsonObject crush : found) {

@@ -729,6 +729,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * The action depends on the type of the fragment found under FRAGMENT_TAG. AddCrushFragment
      * and MyAccountFragment show the confirmation dialog instead of popping,
      * SaveMovingCrushFragment only restores the title, the others pop one entry and fix the title.
+     * SydeVoDetails1 is a SydeVoDetailFragment, so it is tested first.
      * With an empty back stack, the confirmation dialog also replaces the default Back behavior.
      */
     @Override
@@ -755,14 +756,14 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 toolBarTitleTextView.setText("My CrushLooks");
             } else if (fragment instanceof SaveMovingCrushFragment) {
                 setToolBartTitle();
-            } else if (fragment instanceof SydeVoDetailFragment) {
-                fm.popBackStack();
-                setToolBartTitle();
             } else if (fragment instanceof SydeVoDetails1) {
                 // tabSelected is overwritten before setToolBartTitle, so popping SydeVoDetails1
                 // shows "All CrushLooks" whatever tab was active.
                 fm.popBackStack();
                 tabSelected = "All CrushLooks";
+                setToolBartTitle();
+            } else if (fragment instanceof SydeVoDetailFragment) {
+                fm.popBackStack();
                 setToolBartTitle();
             } else if (fragment instanceof SydeVoFragment) {
                 tabSelected = "Home";
@@ -865,8 +866,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
     /**
      * Receives every String posted on the default EventBus while registered, including this
-     * activity's own "chat" and "Notification" posts. The drawer header is refreshed only when a
-     * non-empty profile URL is stored.
+     * activity's own "chat" and "Notification" posts. The drawer header texts are refreshed each
+     * time; the picture only when a non-empty profile URL is stored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toChangeSearchFocus(String s) {
@@ -874,10 +875,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         SharedPreferences sharedPreferences = getSharedPreferences("user_pref", Context.MODE_PRIVATE);
         String profileImage = sharedPreferences.getString("profile_url", null);
 
+        userNameTextView.setText(sharedPreferences.getString("name", null));
+        emailTextView.setText(sharedPreferences.getString("email_id", null));
         if (profileImage != null && !profileImage.equals("")) {
-
-            userNameTextView.setText(sharedPreferences.getString("name", null));
-            emailTextView.setText(sharedPreferences.getString("email_id", null));
             Picasso.with(this).load(profileImage).into(profileImageView);
         }
 

@@ -197,8 +197,11 @@ public class CrushJobsTest extends AppTest {
         click(row(shown(SydeVoFragment.class).getView(), "Bus 24 northbound").findViewById(R.id.btn_view_details));
 
         View details = shown(SydeVoDetails1.class).getView();
-        assertTrue(hasText(details, "Bus 24 northbound"));
+        assertTrue(hasText(details, "Moving SydeVo"));
         assertTrue(hasText(details, "Tower Bridge Road, London"));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("All CrushLooks", ((TextView) home.findViewById(R.id.tool_bar_title)).getText().toString());
     }
 
     private void startHome() {
