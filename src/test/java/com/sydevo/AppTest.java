@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -18,12 +20,17 @@ import com.sydevo.stub.ApiStandInServer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the app's Robolectric tests: one API stand-in server for the whole run (sydevo.api.url
@@ -37,12 +44,29 @@ public abstract class AppTest {
 
     protected static ApiStandInServer server;
 
+    /** The activities the test opened; an activity left started stays registered on EventBus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void resetBackEnds() {
         if (server == null) server = ApiStandInServer.start();
         server.reset();
         FirebaseDatabase.getInstance().getReference().removeValue();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the test's activities, so they don't answer the next tests' events. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> activity : opened) activity.close();
+        opened.clear();
+    }
+
+    /** Builds and sets up an activity as the system starts it (intent may be null); closed after the test. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
+        opened.add(activity);
+        return activity;
     }
 
     /**

@@ -45,9 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,12 +57,6 @@ public class ChatJobsTest extends AppTest {
     private User ann, bob;
     private String crushId;
     private ActivityController<ChatActivity> chat;
-
-    /** A conversation left open would keep answering the next test's Firebase writes. */
-    @After
-    public void closeChat() {
-        if (chat != null) chat.pause().stop().destroy();
-    }
 
     @Test
     public void bobsRequestShowsInAnnsNotificationsAndAcceptingMakesHimAChatContact() {
@@ -166,12 +158,12 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void editedLoginDetailsShowInTheSideMenu() {
         signIn("Ann Lee", "ann");
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open(HomeActivity.class, null);
         waitFor(() -> true);
         click(home.get().findViewById(R.id.llabout));
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         home.pause().stop();
-        ActivityController<EditLoginDetails> edit = Robolectric.buildActivity(EditLoginDetails.class, intent).setup();
+        ActivityController<EditLoginDetails> edit = open(EditLoginDetails.class, intent);
         assertEquals("Ann Lee", ((EditText) edit.get().findViewById(R.id.edit_name)).getText().toString());
         ((EditText) edit.get().findViewById(R.id.edit_email)).setText("ann.lee@example.com");
         click(edit.get().findViewById(R.id.btn_save));
@@ -198,7 +190,7 @@ public class ChatJobsTest extends AppTest {
             click(settings.findViewById((Integer) row[0]));
             Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            android.app.Activity shown = Robolectric.buildActivity(((Class<?>) row[1]).asSubclass(android.app.Activity.class), intent).setup().get();
+            android.app.Activity shown = open(((Class<?>) row[1]).asSubclass(android.app.Activity.class), intent).get();
             assertEquals(home.getString((Integer) row[2]), text(shown.getWindow().getDecorView(), R.id.title));
         }
         click(settings.findViewById(R.id.share_with_friends));
@@ -276,7 +268,7 @@ public class ChatJobsTest extends AppTest {
         waitFor("Bob's unread count", () -> "1".equals(rowText(chats, 0, R.id.count)));
         click(chats.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chat = open(ChatActivity.class, intent);
         waitFor(() -> true);
         return chat.get();
     }
@@ -324,7 +316,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     private static HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null).get();
         waitFor(() -> true);
         return home;
     }

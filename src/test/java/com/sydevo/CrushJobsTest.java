@@ -48,7 +48,6 @@ import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -205,7 +204,7 @@ public class CrushJobsTest extends AppTest {
     }
 
     private void startHome() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
         home = controller.get();
         waitFor(() -> true);
     }
@@ -230,7 +229,7 @@ public class CrushJobsTest extends AppTest {
     private void pickPlace(View field, String query) {
         click(field);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, started.intent).setup().get();
+        AutocompleteActivity search = open(AutocompleteActivity.class, started.intent).get();
         List<View> views = children((View) search.findViewById(android.R.id.content));
         ViewGroup screen = (ViewGroup) views.get(0);
         ((EditText) screen.getChildAt(0)).setText(query);

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,7 +163,7 @@ public class EntryJobsTest extends AppTest {
     // ---- helpers ----
 
     private static <T extends Activity> T start(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        T activity = open(type, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -176,7 +175,7 @@ public class EntryJobsTest extends AppTest {
         assertNotNull("no activity started", intent);
         try {
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            Activity next = open(type, intent).get();
             shadowOf(Looper.getMainLooper()).idle();
             return next;
         } catch (ClassNotFoundException e) {

@@ -42,7 +42,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,7 +135,7 @@ public class HomeJobsTest extends AppTest {
         settle();
         click(home.findViewById(R.id.filter));
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
-        FilterDialogActivity filter = Robolectric.buildActivity(FilterDialogActivity.class, request).setup().get();
+        FilterDialogActivity filter = open(FilterDialogActivity.class, request).get();
         ((Spinner) filter.findViewById(R.id.spinner)).setSelection(1); // Moving SydeVo
         pickDate(filter, R.id.tv_from_date_and_time, 2025, 5, 1);
         click(filter.findViewById(R.id.btn_done));
@@ -253,7 +252,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     private static HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null).get();
         waitFor(() -> true);
         return home;
     }

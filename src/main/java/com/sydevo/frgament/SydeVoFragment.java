@@ -9,9 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.sydevo.R;
 import com.sydevo.adapter.ViewPagerAdapter;
 
@@ -23,16 +20,13 @@ import java.util.List;
  * each listed by a MovingCrushLooks.
  */
 public class SydeVoFragment extends Fragment {
-    @BindView(R.id.viewPager)
-    ViewPager viewPager;
-    @BindView(R.id.tabLayout)
-    TabLayout tabLayout;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.add_crush_look, container, false);
-        ButterKnife.bind(this, view);
+        ViewPager viewPager = view.findViewById(R.id.viewPager);
+        TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         MovingCrushLooks staticCrushLooks = new MovingCrushLooks();
         staticCrushLooks.crushType = "static";
         List<Fragment> fragments = Arrays.<Fragment>asList(staticCrushLooks, new MovingCrushLooks());
