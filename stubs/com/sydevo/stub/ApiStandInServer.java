@@ -369,7 +369,6 @@ public class ApiStandInServer {
             row.addProperty("image", friend == null ? "" : str(friend, "image"));
             row.addProperty("message", str(c, "message"));
             row.addProperty("crush_id", str(c, "crush_id"));
-            row.addProperty("block_status", blocks.contains(me + "-" + friendId) || blocks.contains(friendId + "-" + me) ? "1" : "0");
             data.add(row);
         }
         return reply(1, "Success", data);

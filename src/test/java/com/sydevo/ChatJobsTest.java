@@ -31,6 +31,7 @@ import com.sydevo.api.model.request.AcceptRequest;
 import com.sydevo.api.model.request.AddSydeVoRequest;
 import com.sydevo.api.model.request.NotificationRequest;
 import com.sydevo.api.model.request.SendMessageRequest;
+import com.sydevo.api.model.request.SydeVoRequest;
 import com.sydevo.chats.ChatActivity;
 import com.sydevo.chats.ChatFragment;
 import com.sydevo.frgament.NotificationDetailsFragment;
@@ -113,18 +114,23 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void blockingBobStopsAnnsMessagesAndTellsTheServer() {
+    public void blockingBobStopsAnnsMessagesAndTellsTheServerUntilSheUnblocks() {
         contactsWithBobsMessage();
         ChatActivity chat = openChatWithBob(startHome());
         Toolbar toolbar = chat.findViewById(R.id.toolbar);
         waitFor("the menu", () -> toolbar.getMenu().findItem(R.id.action_settings) != null);
         toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor("the server's block", () -> "1".equals(chatList(ann).get(0).getBlockStatus()));
+        waitFor("the server's block", () -> "1".equals(blockStatusOfAnnsSydeVoFor(bob)));
 
         send(chat, "Still there?");
         assertEquals(1, ((Map<?, ?>) firebase("messages")).size());
         assertEquals("1", ((Map<?, ?>) firebase("user-messages/" + ann.getId() + "-" + bob.getId())).get("isBlock"));
+
+        toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0); // now UNBLOCK
+        waitFor(() -> true);
+        send(chat, "Back again");
+        assertEquals(2, ((Map<?, ?>) firebase("messages")).size());
     }
 
     @Test
@@ -290,6 +296,19 @@ public class ChatJobsTest extends AppTest {
         request.setUser_id(user.getId());
         try {
             return api().chatList(KEY, request).execute().body().getData();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** block_status of Ann's SydeVo in the crush list the server gives the viewer. */
+    private static String blockStatusOfAnnsSydeVoFor(User viewer) {
+        SydeVoRequest request = new SydeVoRequest();
+        request.setMethodname("crush_list");
+        request.setApi_type("all");
+        request.setUser_id(viewer.getId());
+        try {
+            return api().crushList(KEY, request).execute().body().getData().get(0).getBlock_status();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -1,6 +1,7 @@
 package com.sydevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.sydevo.api.WebServiceApi;
 import com.sydevo.api.model.request.AddMovingCrushRequest;
 import com.sydevo.api.model.request.SydeVoRequest;
 import com.sydevo.api.model.response.SydeVoListResponse;
+import com.sydevo.frgament.EditMovingCrushFrgament;
 import com.sydevo.frgament.EditSydeVoFragment;
 import com.sydevo.frgament.MapViewFragment;
 import com.sydevo.frgament.MovingCrushFragment;
@@ -88,6 +91,7 @@ public class CrushJobsTest extends AppTest {
         View form = shown(StaticCrushFragment.class).getView();
         type(form, R.id.edit_switched, "Coffee at the corner");
         pickDate(form.findViewById(R.id.date_and_time));
+        assertTrue(hasText(form.findViewById(R.id.date_and_time), "01 May 2024"));
         pickPlace(form.findViewById(R.id.edit_address), "Baker Street");
         type(form, R.id.edit_message, "Red scarf, reading a paperback");
         click(form.findViewById(R.id.btn_save_crush));
@@ -161,6 +165,24 @@ public class CrushJobsTest extends AppTest {
     }
 
     @Test
+    public void editingAMovingSydeVoOpensTheMovingFormAndChangesItsEndPoint() throws IOException {
+        User ann = signIn("Ann", "ann");
+        createCrush(ann, "moving", "Bus 24 northbound", "221B Baker Street, London");
+        startHome();
+        click(home.findViewById(R.id.tool_bar_icon_mycrush));
+        waitFor(() -> listed("Bus 24 northbound"));
+        click(row(shown(MyAccountFragment.class).getView(), "Bus 24 northbound").findViewById(R.id.btn_edit));
+
+        EditMovingCrushFrgament form = shown(EditMovingCrushFrgament.class);
+        assertFalse(form instanceof EditSydeVoFragment);
+        pickPlace(form.getView().findViewById(R.id.edit_end_point), "Tower Bridge");
+        click(form.getView().findViewById(R.id.save_button));
+
+        waitFor("My CrushLooks again", () -> listed("Bus 24 northbound"));
+        assertEquals("Tower Bridge Road, London", myCrushes(ann).get(0).getEnding_address());
+    }
+
+    @Test
     public void removingTakesTheSydeVoOffTheListAndTheMap() throws IOException {
         User ann = signIn("Ann", "ann");
         createCrush(ann, "static", "Coffee at the corner", null);
@@ -197,6 +219,7 @@ public class CrushJobsTest extends AppTest {
 
         View details = shown(SydeVoDetails1.class).getView();
         assertTrue(hasText(details, "Moving SydeVo"));
+        assertTrue(hasText(details, "Bus 24 northbound"));
         assertTrue(hasText(details, "Tower Bridge Road, London"));
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,11 +241,21 @@ public class CrushJobsTest extends AppTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    /** Opens the form's date dialog and takes the date it offers (now). */
+    /** Opens the form's date dialog, picks 1 May 2024 and confirms. */
     private static void pickDate(View field) {
         click(field);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        datePicker(dialog.getWindow().getDecorView()).updateDate(2024, 4, 1);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        for (View child : children(view)) {
+            DatePicker found = datePicker(child);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Opens the place search from the field, searches for the query and returns its result. */

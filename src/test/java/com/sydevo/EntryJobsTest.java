@@ -72,7 +72,10 @@ public class EntryJobsTest extends AppTest {
     @Test
     public void aWrongPasswordShowsTheServersFailureMessage() {
         createUser("Wes Wrong", "wes");
-        LoginActivity login = start(LoginActivity.class);
+        LoginMainActivity main = start(LoginMainActivity.class);
+        click(main.findViewById(R.id.btn_sign_in));
+        Activity login = follow(main);
+        assertTrue(login instanceof LoginActivity);
         type(login, R.id.edit_user_name, "wes");
         type(login, R.id.edit_password, "notmine1");
         click(login.findViewById(R.id.btn_sign_in));

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -117,10 +118,10 @@ public class HomeJobsTest extends AppTest {
         waitFor("markers", () -> markerRows(home).size() == 4);
         settle();
         EditText search = home.findViewById(R.id.search_editText);
-        search.setText("READER");
+        search.setText("SCARF");
         click(home.findViewById(R.id.search_crush_btn));
         waitFor("one result", () -> markerRows(home).size() == 1);
-        assertNotNull(markerRow(home, TITLES[1]));
+        assertNotNull(markerRow(home, TITLES[3]));
 
         search.setText("zebra");
         click(home.findViewById(R.id.search_crush_btn));
@@ -175,7 +176,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void tabsAndSideMenuEntriesSwitchPagesAndTitles() {
+    public void tabsAndSideMenuFromTheToolbarIconSwitchPagesAndTitles() {
         HomeActivity home = startHome();
         ViewPager pager = home.findViewById(R.id.ViewPager);
         assertEquals("Home", title(home));
@@ -186,7 +187,14 @@ public class HomeJobsTest extends AppTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals("Settings", title(home));
 
+        View menu = home.findViewById(R.id.list);
+        click(menuIcon(home));
+        assertTrue(menu.isShown());
+        click(menuIcon(home));
+        assertFalse(menu.isShown());
+        click(menuIcon(home));
         click(drawerRow(home, 3)); // Notifications
+        assertFalse(menu.isShown());
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Notifications", title(home));
         click(drawerRow(home, 1)); // My CrushLooks
@@ -303,6 +311,13 @@ public class HomeJobsTest extends AppTest {
         List<TextView> all = new ArrayList<>();
         collectTexts(root, all);
         for (TextView view : all) if (view.getText().toString().equals(text)) return view;
+        return null;
+    }
+
+    private static View menuIcon(HomeActivity home) {
+        ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
         return null;
     }
 

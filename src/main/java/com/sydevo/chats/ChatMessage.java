@@ -7,12 +7,10 @@ public class ChatMessage {
     public boolean isBlue;
     public String message;
     public String time;
-    public String userName;
 
     public ChatMessage(boolean isBlue, String message, String time, String userName) {
         this.isBlue = isBlue;
         this.message = message;
         this.time = time;
-        this.userName = userName;
     }
 }

@@ -106,6 +106,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
         } else {
             endPointAddressTextView.setVisibility(View.VISIBLE);
             endPointAddressLabel.setVisibility(View.VISIBLE);
+            sydeVoTitleTextView.setText(dataBean.getCrush_title());
             sydeVoTypeTextView.setText("Moving SydeVo");
             dataBean.getEnding_address();
             endPointAddressTextView.setText(dataBean.getEnding_address());

@@ -12,24 +12,12 @@ public class AcceptRequest {
     private String request;
     private String sender_id;
 
-    public int getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 
-    public String getMethodname() {
-        return methodname;
-    }
-
     public void setMethodname(String methodname) {
         this.methodname = methodname;
-    }
-
-    public String getCrush_id() {
-        return crush_id;
     }
 
     public void setCrush_id(String crush_id) {
@@ -42,10 +30,6 @@ public class AcceptRequest {
 
     public void setRequest(String request) {
         this.request = request;
-    }
-
-    public String getSender_id() {
-        return sender_id;
     }
 
     public void setSender_id(String sender_id) {

@@ -11,40 +11,20 @@ public class FilterRequest {
     private String crush_type;
     private String methodname;
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getFrom_date() {
-        return from_date;
     }
 
     public void setFrom_date(String from_date) {
         this.from_date = from_date;
     }
 
-    public String getTo_date() {
-        return to_date;
-    }
-
     public void setTo_date(String to_date) {
         this.to_date = to_date;
     }
 
-    public String getCrush_type() {
-        return crush_type;
-    }
-
     public void setCrush_type(String crush_type) {
         this.crush_type = crush_type;
-    }
-
-    public String getMethodname() {
-        return methodname;
     }
 
     public void setMethodname(String methodname) {

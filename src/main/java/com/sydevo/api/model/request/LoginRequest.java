@@ -16,72 +16,36 @@ public class LoginRequest {
     private String email;
     private String image;
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
-    public String getMethodname() {
-        return methodname;
-    }
-
     public void setMethodname(String methodname) {
         this.methodname = methodname;
-    }
-
-    public String getDevice_token() {
-        return device_token;
     }
 
     public void setDevice_token(String device_token) {
         this.device_token = device_token;
     }
 
-    public String getDevice_type() {
-        return device_type;
-    }
-
     public void setDevice_type(String device_type) {
         this.device_type = device_type;
-    }
-
-    public String getFacebook_id() {
-        return facebook_id;
     }
 
     public void setFacebook_id(String facebook_id) {
         this.facebook_id = facebook_id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public void setImage(String image) {

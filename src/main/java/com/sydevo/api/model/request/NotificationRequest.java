@@ -8,16 +8,8 @@ public class NotificationRequest {
     private String methodname;
     private int user_id;
 
-    public String getMethodname() {
-        return methodname;
-    }
-
     public void setMethodname(String methodname) {
         this.methodname = methodname;
-    }
-
-    public int getUser_id() {
-        return user_id;
     }
 
     public void setUser_id(int user_id) {

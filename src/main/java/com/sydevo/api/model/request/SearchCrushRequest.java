@@ -15,32 +15,16 @@ public class SearchCrushRequest {
     private String searchKey;
     private String api_type;
 
-    public String getMethodName() {
-        return methodName;
-    }
-
     public void setMethodName(String methodName) {
         this.methodName = methodName;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public String getSearchKey() {
-        return searchKey;
-    }
-
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
-    }
-
-    public String getApi_type() {
-        return api_type;
     }
 
     public void setApi_type(String api_type) {

@@ -11,40 +11,20 @@ public class SendMessageRequest {
     private String methodname;
     private String user_id;
 
-    public String getCrush_id() {
-        return crush_id;
-    }
-
     public void setCrush_id(String crush_id) {
         this.crush_id = crush_id;
-    }
-
-    public int getSender_id() {
-        return sender_id;
     }
 
     public void setSender_id(int sender_id) {
         this.sender_id = sender_id;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public String getMethodname() {
-        return methodname;
-    }
-
     public void setMethodname(String methodname) {
         this.methodname = methodname;
-    }
-
-    public String getUser_id() {
-        return user_id;
     }
 
     public void setUser_id(String user_id) {

@@ -13,40 +13,20 @@ public class SydeVoRequest {
     private String methodname;
     private String api_type;
 
-    public int getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(int user_id) {
         this.user_id = user_id;
-    }
-
-    public double getLat() {
-        return lat;
     }
 
     public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public double getLng() {
-        return lng;
-    }
-
     public void setLng(double lng) {
         this.lng = lng;
     }
 
-    public String getMethodname() {
-        return methodname;
-    }
-
     public void setMethodname(String methodname) {
         this.methodname = methodname;
-    }
-
-    public String getApi_type() {
-        return api_type;
     }
 
     public void setApi_type(String api_type) {

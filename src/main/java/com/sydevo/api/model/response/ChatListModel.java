@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * One chat contact: the friend's id, name and image, the last message, the crush the contact
- * came from and whether the two are blocked ("1") or not ("0").
+ * came from.
  */
 public class ChatListModel {
 
@@ -17,8 +17,6 @@ public class ChatListModel {
     private String title, message, image;
     @SerializedName("crush_id")
     private String crushId;
-    @SerializedName("block_status")
-    private String blockStatus;
 
     public String getFriendId() {
         return friendId;
@@ -38,10 +36,6 @@ public class ChatListModel {
 
     public String getCrushId() {
         return crushId;
-    }
-
-    public String getBlockStatus() {
-        return blockStatus;
     }
 
     /**
