@@ -6,15 +6,10 @@ import com.sydevo.api.model.request.AddSydeVoRequest;
 import com.sydevo.api.model.response.AddCrushResponse;
 import com.sydevo.logic.entities.AddCrush;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Creates a static crush (create_crush). onSuccess gets the saved crush built from the request.
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class AddCrushService {
 
@@ -26,19 +21,15 @@ public class AddCrushService {
 
     public void addCrush(AddSydeVoRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .addCrush("YOUR_API_KEY", request).enqueue(new Callback<AddCrushResponse>() {
+                .addCrush("YOUR_API_KEY", request).enqueue(new ServerCallback<AddCrushResponse>() {
             @Override
-            public void onResponse(Call<AddCrushResponse> call, Response<AddCrushResponse> response) {
-                AddCrushResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(toAddCrush(request));
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(AddCrushResponse body) {
+                callBack.onSuccess(toAddCrush(request));
             }
 
             @Override
-            public void onFailure(Call<AddCrushResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }

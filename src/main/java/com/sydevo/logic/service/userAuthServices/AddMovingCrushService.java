@@ -6,15 +6,10 @@ import com.sydevo.api.model.request.AddMovingCrushRequest;
 import com.sydevo.api.model.response.MovingCrushResponse;
 import com.sydevo.logic.entities.AddCrush;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Creates a moving crush (create_crush). onSuccess gets the saved crush built from the request.
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class AddMovingCrushService {
 
@@ -26,19 +21,15 @@ public class AddMovingCrushService {
 
     public void addCrush(AddMovingCrushRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .addMovingCrush("YOUR_API_KEY", request).enqueue(new Callback<MovingCrushResponse>() {
+                .addMovingCrush("YOUR_API_KEY", request).enqueue(new ServerCallback<MovingCrushResponse>() {
             @Override
-            public void onResponse(Call<MovingCrushResponse> call, Response<MovingCrushResponse> response) {
-                MovingCrushResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(toAddCrush(request));
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(MovingCrushResponse body) {
+                callBack.onSuccess(toAddCrush(request));
             }
 
             @Override
-            public void onFailure(Call<MovingCrushResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }

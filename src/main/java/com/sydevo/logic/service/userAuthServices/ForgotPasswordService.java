@@ -5,15 +5,10 @@ import com.sydevo.api.WebServiceApi;
 import com.sydevo.api.model.request.ForgetPassRequest;
 import com.sydevo.api.model.response.ForgetPassResponse;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Asks the server to send a password reset for an email (forget_password).
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class ForgotPasswordService {
 
@@ -25,19 +20,15 @@ public class ForgotPasswordService {
 
     public void forgetPassword(ForgetPassRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .forgetPassword("YOUR_API_KEY", request).enqueue(new Callback<ForgetPassResponse>() {
+                .forgetPassword("YOUR_API_KEY", request).enqueue(new ServerCallback<ForgetPassResponse>() {
             @Override
-            public void onResponse(Call<ForgetPassResponse> call, Response<ForgetPassResponse> response) {
-                ForgetPassResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(body.getMsg());
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(ForgetPassResponse body) {
+                callBack.onSuccess(body.getMsg());
             }
 
             @Override
-            public void onFailure(Call<ForgetPassResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }

@@ -6,16 +6,11 @@ import com.sydevo.api.model.request.LoginRequest;
 import com.sydevo.api.model.response.LoginResponse;
 import com.sydevo.logic.entities.User;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Signs a user in: user_login with user name and password, or social_login with a Facebook id.
  * The signed-in user reaches onSuccess; userLogin itself returns null.
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class LoginService {
 
@@ -27,19 +22,15 @@ public class LoginService {
 
     public User userLogin(LoginRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .userLogin("YOUR_API_KEY", request).enqueue(new Callback<LoginResponse>() {
+                .userLogin("YOUR_API_KEY", request).enqueue(new ServerCallback<LoginResponse>() {
             @Override
-            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                LoginResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(body.getData());
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(LoginResponse body) {
+                callBack.onSuccess(body.getData());
             }
 
             @Override
-            public void onFailure(Call<LoginResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
         return null;

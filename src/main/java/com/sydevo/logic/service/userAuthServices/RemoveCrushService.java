@@ -5,15 +5,10 @@ import com.sydevo.api.WebServiceApi;
 import com.sydevo.api.model.request.RemoveCrushRequest;
 import com.sydevo.api.model.response.RemoveCrushResponse;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Removes a crush (remove_crush).
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class RemoveCrushService {
 
@@ -25,19 +20,15 @@ public class RemoveCrushService {
 
     public void removeSydeVo(RemoveCrushRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .removeCrush("YOUR_API_KEY", request).enqueue(new Callback<RemoveCrushResponse>() {
+                .removeCrush("YOUR_API_KEY", request).enqueue(new ServerCallback<RemoveCrushResponse>() {
             @Override
-            public void onResponse(Call<RemoveCrushResponse> call, Response<RemoveCrushResponse> response) {
-                RemoveCrushResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(body.getMsg());
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(RemoveCrushResponse body) {
+                callBack.onSuccess(body.getMsg());
             }
 
             @Override
-            public void onFailure(Call<RemoveCrushResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }

@@ -7,15 +7,10 @@ import com.sydevo.api.model.response.SydeVoListResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Searches crushes by text (crush_search). No match comes back as a failure with the server's message.
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class SearchCrushService {
 
@@ -27,19 +22,15 @@ public class SearchCrushService {
 
     public void getAllListOfCrush(SearchCrushRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .searchCrush("YOUR_API_KEY", request).enqueue(new Callback<SydeVoListResponse>() {
+                .searchCrush("YOUR_API_KEY", request).enqueue(new ServerCallback<SydeVoListResponse>() {
             @Override
-            public void onResponse(Call<SydeVoListResponse> call, Response<SydeVoListResponse> response) {
-                SydeVoListResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(body.getData() != null ? new ArrayList<>(body.getData()) : new ArrayList<SydeVoListResponse.DataBean>());
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(SydeVoListResponse body) {
+                callBack.onSuccess(list(body.getData()));
             }
 
             @Override
-            public void onFailure(Call<SydeVoListResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }

@@ -5,15 +5,10 @@ import com.sydevo.api.WebServiceApi;
 import com.sydevo.api.model.BaseResponse;
 import com.sydevo.api.model.request.SendMessageRequest;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Sends a contact request to a crush's owner (crush_request).
- * The request is sent with enqueue, so the method returns at once and exactly one callback
- * follows on the main thread: status 1 reaches the success method; status 0 or a failed call
- * reaches the failure method with the server's message or the error's.
+ * The request is sent with enqueue, so the method returns at once; the one reply follows
+ * ServerCallback's rule.
  */
 public class SendContactMessage {
 
@@ -25,19 +20,15 @@ public class SendContactMessage {
 
     public void sendMessage(SendMessageRequest request) {
         WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .sendContactRequest("YOUR_API_KEY", request).enqueue(new Callback<BaseResponse>() {
+                .sendContactRequest("YOUR_API_KEY", request).enqueue(new ServerCallback<BaseResponse>() {
             @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                BaseResponse body = response.body();
-                if (body != null && body.getStatus() == 1)
-                    callBack.onSuccess(body.getMsg());
-                else
-                    callBack.onFailure(body != null ? body.getMsg() : response.message());
+            void onStatusOk(BaseResponse body) {
+                callBack.onSuccess(body.getMsg());
             }
 
             @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
-                callBack.onFailure(t.getMessage());
+            void onFailed(String message) {
+                callBack.onFailure(message);
             }
         });
     }
