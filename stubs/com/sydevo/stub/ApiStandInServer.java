@@ -1,5 +1,6 @@
 package com.sydevo.stub;
 
+import com.google.firebase.messaging.PushServerStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -30,7 +32,8 @@ import java.util.Set;
  * had here. A small in-memory server on a loopback port: every call is a POST to /api with the
  * header api_key, basic auth and a JSON body whose "methodname" picks the operation; every reply
  * is {"status":1|0,"msg":"...","data":...}. It keeps users, crushes, contact requests
- * (notifications), chat contacts, blocks and push settings, and computes each answer from them.
+ * (notifications), chat contacts, blocks and push settings, and computes each answer from them;
+ * it pushes new requests and accepted ones to the signed-in user's device token.
  */
 public class ApiStandInServer {
 
@@ -319,6 +322,7 @@ public class ApiStandInServer {
         n.addProperty("messageDate", new SimpleDateFormat(DATE_FORMAT).format(new Date()));
         n.addProperty("is_request", "0");
         notifications.add(n);
+        push(users.get(Integer.parseInt(ownerId)), "1", str(in, "message"));
         return reply(1, "Request sent successfully", null);
     }
 
@@ -345,6 +349,7 @@ public class ApiStandInServer {
                 contact.addProperty("crush_id", str(n, "crush_id"));
                 contact.addProperty("message", str(n, "Usermessage"));
                 contacts.add(contact);
+                push(users.get(num(in, "user_id")), "2", "Request accepted");
                 return reply(1, "Request accepted", null);
             }
         }
@@ -388,6 +393,16 @@ public class ApiStandInServer {
     }
 
     // ---- helpers ----
+
+    /** A data message {type, message} to the user's device token while signed in with push on. */
+    private static void push(JsonObject user, String type, String message) {
+        if (user == null || !"1".equals(str(user, "is_active")) || str(user, "device_token").isEmpty()
+                || "0".equals(str(user, "push_key"))) return;
+        Map<String, String> data = new HashMap<>();
+        data.put("type", type);
+        data.put("message", message);
+        PushServerStandIn.send(str(user, "device_token"), data);
+    }
 
     private JsonObject newUser(String name, String userName, String email) {
         JsonObject user = new JsonObject();

@@ -153,8 +153,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     private ViewPagerAdapter viewPagerAdapter;
     CircleImageView profileImageView;
     /**
-     * Set only by the navigation-icon handler to decide whether a tap opens or closes the side
-     * menu.
+     * Set by the navigation-icon handler and kept in step by onDragEnd; decides whether a tap
+     * opens or closes the side menu.
      */
     private boolean isMenuOpen;
     /**
@@ -830,6 +830,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      */
     @Override
     public void onDragEnd(boolean isMenuOpened) {
+        isMenuOpen = isMenuOpened;
         if (isMenuOpened) {
             transparentView.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,7 @@
 package com.sydevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,32 @@ public class ChatJobsTest extends AppTest {
         waitFor("Bob in Ann's chat contacts", () -> "Bob".equals(rowText(chats, 0, R.id.crush_title)));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.ViewPager)).getCurrentItem());
         assertEquals("Were you on the 8:15 bus?", rowText(chats, 0, R.id.message));
+    }
+
+    @Test
+    public void pushesRaiseTheAlertsBadgeOpenTheChatsAndUnreadMessagesShowOnTheChatsBadge() {
+        ann = createUser("Ann Lee", "ann");
+        LoginActivity login = open(LoginActivity.class, null).get();
+        waitFor(() -> true);
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText("ann");
+        ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
+        click(login.findViewById(R.id.btn_sign_in));
+        waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = open(HomeActivity.class, shadowOf(login).getNextStartedActivity()).get();
+
+        requestFromBob("Coffee?");
+        TextView alerts = home.findViewById(R.id.tv_badge);
+        waitFor("the Alerts badge", () -> alerts.isShown() && "1".equals(alerts.getText().toString()));
+        click(home.findViewById(R.id.btn_notification));
+        assertFalse(alerts.isShown());
+
+        accept(ann, bob, request(ann, bob, "Same bus tomorrow?"));
+        waitFor("the Chats page", () -> ((ViewPager) home.findViewById(R.id.ViewPager)).getCurrentItem() == 1);
+        messageFromBob();
+        TextView chats = home.findViewById(R.id.tv_badge1);
+        waitFor("the Chats badge", () -> chats.isShown() && "1".equals(chats.getText().toString()));
+        openChatWithBob(home);
+        waitFor("the Chats badge hidden", () -> !chats.isShown());
     }
 
     @Test
@@ -213,25 +240,46 @@ public class ChatJobsTest extends AppTest {
         return WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD");
     }
 
-    /** Ann posts a SydeVo and is signed in; Bob sends her a contact request for it. */
+    /** Ann (signed in, unless she is already) posts a SydeVo; Bob sends her a contact request for it. */
     private void requestFromBob(String message) {
         bob = createUser("Bob Stone", "bob");
-        ann = signIn("Ann Lee", "ann");
+        if (ann == null) ann = signIn("Ann Lee", "ann");
+        crushId = request(bob, ann, message);
+    }
+
+    /** owner posts a SydeVo and from sends a contact request for it; returns the SydeVo's id. */
+    private static String request(User from, User owner, String message) {
         AddSydeVoRequest crush = new AddSydeVoRequest();
         crush.setMethodname("create_crush");
-        crush.setUser_id(ann.getId());
+        crush.setUser_id(owner.getId());
         crush.setCrush_type("static");
         crush.setCrush_title("Red scarf");
         crush.setCrush_date("2026-12-01 08:15:00");
         SendMessageRequest request = new SendMessageRequest();
         request.setMethodname("crush_request");
-        request.setSender_id(bob.getId());
-        request.setUser_id(String.valueOf(ann.getId()));
+        request.setSender_id(from.getId());
+        request.setUser_id(String.valueOf(owner.getId()));
         request.setMessage(message);
         try {
-            crushId = api().addCrush(KEY, crush).execute().body().getData().get(0).getId();
-            request.setCrush_id(crushId);
+            String id = api().addCrush(KEY, crush).execute().body().getData().get(0).getId();
+            request.setCrush_id(id);
             assertEquals(1, api().sendContactRequest(KEY, request).execute().body().getStatus());
+            return id;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** owner accepts requester's contact request for the SydeVo through the API. */
+    private static void accept(User requester, User owner, String crushId) {
+        AcceptRequest accept = new AcceptRequest();
+        accept.setMethodname("crush_accept_request");
+        accept.setUser_id(requester.getId());
+        accept.setSender_id(String.valueOf(owner.getId()));
+        accept.setCrush_id(crushId);
+        accept.setRequest("1");
+        try {
+            assertEquals(1, api().acceptRequest(KEY, accept).execute().body().getStatus());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -240,17 +288,12 @@ public class ChatJobsTest extends AppTest {
     /** Ann accepted Bob's request; Bob's first message waits unread in Firebase. */
     private void contactsWithBobsMessage() {
         requestFromBob("Hi");
-        AcceptRequest accept = new AcceptRequest();
-        accept.setMethodname("crush_accept_request");
-        accept.setUser_id(bob.getId());
-        accept.setSender_id(String.valueOf(ann.getId()));
-        accept.setCrush_id(crushId);
-        accept.setRequest("1");
-        try {
-            assertEquals(1, api().acceptRequest(KEY, accept).execute().body().getStatus());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        accept(bob, ann, crushId);
+        messageFromBob();
+    }
+
+    /** Bob's message "Hello Ann" waits unread on Ann's side in Firebase. */
+    private void messageFromBob() {
         Map<String, Object> message = new HashMap<>();
         message.put("message", "Hello Ann");
         message.put("fromID", String.valueOf(bob.getId()));

@@ -197,6 +197,8 @@ public class HomeJobsTest extends AppTest {
         assertFalse(menu.isShown());
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Notifications", title(home));
+        click(menuIcon(home)); // one tap after a menu choice opens it again
+        assertTrue(menu.isShown());
         click(drawerRow(home, 1)); // My CrushLooks
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("YOUR_TARGET_FRAGMENT_TAG") instanceof MyAccountFragment);
         assertEquals("My CrushLooks", title(home));

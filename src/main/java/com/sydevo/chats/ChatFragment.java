@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sydevo.HomeActivity;
+import com.sydevo.MyApplication;
 import com.sydevo.R;
 import com.sydevo.adapter.ChatListAdapter;
 import com.sydevo.api.WebApi;
@@ -90,7 +92,8 @@ public class ChatFragment extends Fragment implements ChatListAdapter.RecyclerIt
     }
 
     /**
-     * Follows one contact's node once, keeping its unread count current.
+     * Follows one contact's node once, keeping its unread count current, and the Chats badge
+     * (MyApplication.badge) at the sum of all counts.
      */
     private void watchUnread(final String friendId) {
         if (unreadMap.containsKey(friendId)) return;
@@ -102,6 +105,9 @@ public class ChatFragment extends Fragment implements ChatListAdapter.RecyclerIt
                 LastMessageModel model = dataSnapshot.getValue(LastMessageModel.class);
                 unreadMap.put(friendId, model == null ? 0 : model.getUnread());
                 adapter.notifyDataSetChanged();
+                MyApplication.badge = 0;
+                for (int unread : unreadMap.values()) MyApplication.badge += unread;
+                if (getActivity() instanceof HomeActivity) ((HomeActivity) getActivity()).setBadge();
             }
 
             @Override

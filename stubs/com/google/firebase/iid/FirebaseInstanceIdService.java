@@ -1,0 +1,18 @@
+// Stand-in for Firebase's instance id service: the app's subclass hears of this device's token in
+// onTokenRefresh (FirebaseApp.initializeApp tells it).
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
