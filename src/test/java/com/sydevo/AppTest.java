@@ -1,6 +1,7 @@
 package com.sydevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.sydevo.api.WebApi;
@@ -67,6 +69,25 @@ public abstract class AppTest {
         ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
         opened.add(activity);
         return activity;
+    }
+
+    /** Creates the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity next = open(type, intent).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**

@@ -84,11 +84,11 @@ public class ChatJobsTest extends AppTest {
         ann = createUser("Ann Lee", "ann");
         LoginActivity login = open(LoginActivity.class, null).get();
         waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.edit_user_name)).setText("ann");
-        ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
+        type(login, R.id.edit_user_name, "ann");
+        type(login, R.id.edit_password, PASSWORD);
         click(login.findViewById(R.id.btn_sign_in));
         waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeActivity home = open(HomeActivity.class, shadowOf(login).getNextStartedActivity()).get();
+        HomeActivity home = (HomeActivity) follow(login);
 
         requestFromBob("Coffee?");
         TextView alerts = home.findViewById(R.id.tv_badge);

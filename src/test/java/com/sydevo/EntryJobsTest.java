@@ -1,7 +1,6 @@
 package com.sydevo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,25 +168,6 @@ public class EntryJobsTest extends AppTest {
         T activity = open(type, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** Creates the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    private static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        try {
-            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity next = open(type, intent).get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return next;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void click(View view) {
