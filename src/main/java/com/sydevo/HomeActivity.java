@@ -727,8 +727,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
     /**
      * The action depends on the type of the fragment found under FRAGMENT_TAG. AddCrushFragment
-     * and MyAccountFragment show the confirmation dialog instead of popping,
-     * SaveMovingCrushFragment only restores the title, the others pop one entry and fix the title.
+     * and MyAccountFragment show the confirmation dialog instead of popping, the others pop one
+     * entry and fix the title.
      * SydeVoDetails1 is a SydeVoDetailFragment, so it is tested first.
      * With an empty back stack, the confirmation dialog also replaces the default Back behavior.
      */
@@ -755,6 +755,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 fm.popBackStack();
                 toolBarTitleTextView.setText("My CrushLooks");
             } else if (fragment instanceof SaveMovingCrushFragment) {
+                fm.popBackStack();
                 setToolBartTitle();
             } else if (fragment instanceof SydeVoDetails1) {
                 // tabSelected is overwritten before setToolBartTitle, so popping SydeVoDetails1
@@ -862,6 +863,13 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver1);
+        super.onDestroy();
     }
 
 

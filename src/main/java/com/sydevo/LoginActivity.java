@@ -155,6 +155,10 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
                     public void onCompleted(
                             JSONObject object,
                             GraphResponse response) {
+                        if (response.getJSONObject() == null) {
+                            facebookNetworkMessage();
+                            return;
+                        }
                         try {
                             Log.i("Response", response.toString());
                             String email = response.getJSONObject().has("email") ? response.getJSONObject().getString("email") : "";

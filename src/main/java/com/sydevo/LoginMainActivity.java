@@ -146,6 +146,10 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
                     public void onCompleted(
                             JSONObject object,
                             GraphResponse response) {
+                        if (response.getJSONObject() == null) {
+                            facebookNetworkMessage();
+                            return;
+                        }
                         try {
                             Log.i("Response", response.toString());
                             String email = response.getJSONObject().has("email") ? response.getJSONObject().getString("email") : "";

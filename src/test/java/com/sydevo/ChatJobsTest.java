@@ -98,7 +98,7 @@ public class ChatJobsTest extends AppTest {
 
         accept(ann, bob, request(ann, bob, "Same bus tomorrow?"));
         waitFor("the Chats page", () -> ((ViewPager) home.findViewById(R.id.ViewPager)).getCurrentItem() == 1);
-        messageFromBob();
+        messageFromBob("m1");
         TextView chats = home.findViewById(R.id.tv_badge1);
         waitFor("the Chats badge", () -> chats.isShown() && "1".equals(chats.getText().toString()));
         openChatWithBob(home);
@@ -137,6 +137,26 @@ public class ChatJobsTest extends AppTest {
 
         send(chat, "   ");
         assertEquals(2, ((Map<?, ?>) firebase("messages")).size());
+        assertEquals(2, lines.getAdapter().getCount());
+    }
+
+    @Test
+    public void aChatInTheBackgroundLeavesNewMessagesUnreadAndAClosedOneStopsListening() {
+        contactsWithBobsMessage();
+        openChatWithBob(startHome());
+        ListView lines = chat.get().findViewById(R.id.msgview);
+        waitFor("Bob's message", () -> lines.getAdapter().getCount() == 1);
+        String annsSide = "user-messages/" + ann.getId() + "-" + bob.getId();
+        chat.pause().stop();
+        messageFromBob("m2");
+        waitFor("Bob's second message", () -> lines.getAdapter().getCount() == 2);
+        assertEquals(1, ((Number) ((Map<?, ?>) firebase(annsSide)).get("unRead")).intValue());
+        chat.restart().resume();
+        waitFor("read on return", () -> ((Number) ((Map<?, ?>) firebase(annsSide)).get("unRead")).intValue() == 0);
+
+        chat.pause().stop().destroy();
+        messageFromBob("m3");
+        waitFor(() -> true);
         assertEquals(2, lines.getAdapter().getCount());
     }
 
@@ -289,11 +309,11 @@ public class ChatJobsTest extends AppTest {
     private void contactsWithBobsMessage() {
         requestFromBob("Hi");
         accept(bob, ann, crushId);
-        messageFromBob();
+        messageFromBob("m1");
     }
 
-    /** Bob's message "Hello Ann" waits unread on Ann's side in Firebase. */
-    private void messageFromBob() {
+    /** Bob's message "Hello Ann" (under key) waits unread on Ann's side in Firebase. */
+    private void messageFromBob(String key) {
         Map<String, Object> message = new HashMap<>();
         message.put("message", "Hello Ann");
         message.put("fromID", String.valueOf(bob.getId()));
@@ -301,9 +321,9 @@ public class ChatJobsTest extends AppTest {
         message.put("time", "2026-12-01 09:00:00");
         message.put("status", "0");
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
-        root.child("messages").child("m1").setValue(message);
+        root.child("messages").child(key).setValue(message);
         Map<String, Object> annsSide = new HashMap<>();
-        annsSide.put("m1", "1");
+        annsSide.put(key, "1");
         annsSide.put("lastMessage", "Hello Ann");
         annsSide.put("isBlock", "0");
         annsSide.put("unRead", 1);

@@ -132,6 +132,10 @@ public class CrushJobsTest extends AppTest {
         pickPlace(form.findViewById(R.id.edit_end_point), "Tower Bridge");
         type(form, R.id.edit_message, "Green coat, top deck");
         click(form.findViewById(R.id.btn_save_crush));
+        home.onBackPressed(); // back to the form, then on to the preview again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(home.getSupportFragmentManager(), SaveMovingCrushFragment.class));
+        click(shown(MovingCrushFragment.class).getView().findViewById(R.id.btn_save_crush));
 
         View preview = shown(SaveMovingCrushFragment.class).getView();
         assertTrue(hasText(preview, "221B Baker Street, London"));

@@ -44,6 +44,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,14 +230,20 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void aBroadcastOnTheBadgeChannelShowsTheStoredCount() {
-        HomeActivity home = startHome();
+    public void aBroadcastOnTheBadgeChannelShowsTheStoredCountUntilHomeIsClosed() {
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        HomeActivity home = controller.get();
+        waitFor(() -> true);
         TextView badge = home.findViewById(R.id.tv_badge);
         assertEquals(View.GONE, badge.getVisibility());
         home.getSharedPreferences("user_pref", Context.MODE_PRIVATE).edit().putInt("badge", 3).commit();
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.kommi_FCM-Messages1"));
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
+
+        controller.pause().stop().destroy();
+        assertFalse("a closed home still receives", LocalBroadcastManager.getInstance(home)
+                .sendBroadcast(new Intent("com.kommi_FCM-Messages1")));
     }
 
     // ---- helpers ----

@@ -61,6 +61,19 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Called once, with the node's current data. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.readOnce(path, listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
     private List<String> resolve(String pathString) {
         List<String> full = new ArrayList<>(path);
         for (String segment : pathString.split("/")) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -94,6 +95,20 @@ public class FirebaseDatabase {
         Registration registration = new Registration(path, null, listener, get(path));
         registrations.add(registration);
         dispatch(registration, null, registration.last);
+    }
+
+    synchronized void readOnce(List<String> path, ValueEventListener listener) {
+        dispatch(new Registration(path, listener, null, null), null, get(path));
+    }
+
+    synchronized void removeListener(List<String> path, Object listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            if (registration.path.equals(path)
+                    && (registration.valueListener == listener || registration.childListener == listener)) {
+                it.remove();
+            }
+        }
     }
 
     private void dispatch(Registration registration, Object before, final Object now) {

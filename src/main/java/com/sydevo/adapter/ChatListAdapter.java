@@ -68,13 +68,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
             }
         });
 
-        // With a null or empty map the count view keeps whatever visibility the recycled holder
-        // last had.
+        // Hidden first, so a recycled holder shows no old count when the map is null or empty or
+        // has no entry for this friend.
+        holder.countTextView.setVisibility(View.GONE);
         if(hashMap != null && hashMap.size()>0){
 
             try {
                 // Unboxing a missing friend id throws NullPointerException, which the empty catch
-                // swallows, leaving the count view unchanged from a previous row.
+                // swallows, leaving the count view hidden.
                 int count = hashMap.get(arrayList.get(position).getFriendId());
 
                 if(count>0)

@@ -46,10 +46,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         holder.CrushTitle.setText(arrayList.get(position).getCrushTitle());
 
-        // A null date is skipped, so a recycled holder keeps the previous row's date text.
+        // A null date clears the text, so a recycled holder does not keep the previous row's date.
         if(arrayList.get(position).getCrushDate() != null){
 
             holder.crustDateAndTime.setText(FilterUtil.dateformate(arrayList.get(position).getCrushDate()));
+        } else {
+            holder.crustDateAndTime.setText("");
         }
 
 

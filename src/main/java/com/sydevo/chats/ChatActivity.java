@@ -82,6 +82,8 @@ public class ChatActivity extends AppCompatActivity {
 
     boolean hasStop;
     int unread;
+    private ValueEventListener userListener, friendListener;
+    private ChildEventListener messagesListener;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,7 +154,7 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
-        userMessageRef.addValueEventListener(new ValueEventListener() {
+        userListener = userMessageRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot!=null){
@@ -222,7 +224,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void checkMyStatus(){
-        firendsMessageRef.addValueEventListener(new ValueEventListener() {
+        friendListener = firendsMessageRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot!=null){
@@ -275,7 +277,7 @@ public class ChatActivity extends AppCompatActivity {
             database.setValue(map);
 
             database.getKey();
-            database.addValueEventListener(new ValueEventListener() {
+            database.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String key = dataSnapshot.getKey();
@@ -310,7 +312,7 @@ public class ChatActivity extends AppCompatActivity {
     private void updateBoth1() {
 
         database = FirebaseDatabase.getInstance().getReference().child("messages").push();
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String key = dataSnapshot.getKey();
@@ -357,7 +359,7 @@ public class ChatActivity extends AppCompatActivity {
             database.setValue(map);
 
             database.getKey();
-            database.addValueEventListener(new ValueEventListener() {
+            database.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String key = dataSnapshot.getKey();
@@ -406,13 +408,13 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void loadMessages(){
-        mRootRef.child("user-messages").child(UserDetails.user_id+"-"+UserDetails.friendId).addChildEventListener(new ChildEventListener() {
+        messagesListener = mRootRef.child("user-messages").child(UserDetails.user_id+"-"+UserDetails.friendId).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
                 if (dataSnapshot != null) {
                     String key = dataSnapshot.getKey();
-                    mRootRef.child("messages").child(key).addValueEventListener(new ValueEventListener() {
+                    mRootRef.child("messages").child(key).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if(dataSnapshot!=null) {
@@ -547,7 +549,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void BlockUser(final String status){
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 {
@@ -592,7 +594,7 @@ public class ChatActivity extends AppCompatActivity {
 }
 
     public void unBlockTheUser(final String status) {
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                         Map<String, Object> values11 = new HashMap<>();
@@ -621,16 +623,23 @@ public class ChatActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         MyApplication.uid = "";
+        hasStop = true;
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         hasStop = true;
+        userMessageRef.removeEventListener(userListener);
+        userMessageRef.removeEventListener(messagesListener);
+        firendsMessageRef.removeEventListener(friendListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (hasStop) {
+            userMessageRef.child("unRead").setValue(0);
+        }
         hasStop = false;
     }
 

@@ -33,10 +33,8 @@ public class NotificationDetailDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(getWindow().getAttributes());
-        // These are attribute resource ids, not pixel sizes or MATCH_PARENT/WRAP_CONTENT
-        // constants.
-        params.width = android.R.attr.width;
-        params.height = R.attr.height;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         // Changed after setAttributes, so it works only because getAttributes returns the live
         // params object.

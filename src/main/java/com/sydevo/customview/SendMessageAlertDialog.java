@@ -57,8 +57,8 @@ public class SendMessageAlertDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(getWindow().getAttributes());
-        params.width = android.R.attr.width;
-        params.height = R.attr.height;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         setContentView(R.layout.send_message_alert_dialog);

@@ -1,9 +1,10 @@
 package com.sydevo.api.model.request;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * Holds the user's profile values. equals compares them field by field.
+ * Holds the user's profile values. equals compares them field by field, and hashCode hashes them.
  */
 public class EditLoginRequest implements Serializable {
     private String name, userName, emailId, imageUrl;
@@ -33,6 +34,11 @@ public class EditLoginRequest implements Serializable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userName, name, emailId, imageUrl);
     }
 
 }
