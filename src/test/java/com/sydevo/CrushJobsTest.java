@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -30,6 +31,7 @@ import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.sydevo.api.WebApi;
 import com.sydevo.api.WebServiceApi;
 import com.sydevo.api.model.request.AddMovingCrushRequest;
+import com.sydevo.api.model.request.RemoveCrushRequest;
 import com.sydevo.api.model.request.SydeVoRequest;
 import com.sydevo.api.model.response.SydeVoListResponse;
 import com.sydevo.frgament.EditMovingCrushFrgament;
@@ -66,6 +68,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @Config(shadows = CrushJobsTest.TownGeocoder.class)
 public class CrushJobsTest extends AppTest {
+
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private HomeActivity home;
 
@@ -144,6 +148,35 @@ public class CrushJobsTest extends AppTest {
     }
 
     @Test
+    public void movingFormRefusesHandTypedAddressesThatHaveNoCoordinates() {
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(MovingCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Bus 24 northbound");
+        pickDate(form.findViewById(R.id.date_and_time));
+        type(form, R.id.edit_start_point, "Baker Street");
+        type(form, R.id.edit_end_point, "Tower Bridge");
+        type(form, R.id.edit_message, "Green coat, top deck");
+        click(form.findViewById(R.id.btn_save_crush));
+
+        assertTrue(hasText(home.getWindow().getDecorView(), "Please Enter Correct address"));
+        assertNull(find(home.getSupportFragmentManager(), SaveMovingCrushFragment.class));
+    }
+
+    @Test
+    public void movingFormTrackerGivesTheDevicePlaceOnceLocationIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        MovingCrushFragment form = shown(MovingCrushFragment.class);
+        allowLocation(form);
+        click(form.getView().findViewById(R.id.ivTracker_start_point));
+        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+    }
+
+    @Test
     public void editingChangesTheSydeVoOnTheServerAndInTheList() throws IOException {
         User ann = signIn("Ann", "ann");
         createCrush(ann, "static", "Coffee at the corner", null);
@@ -180,6 +213,47 @@ public class CrushJobsTest extends AppTest {
 
         waitFor("My CrushLooks again", () -> listed("Bus 24 northbound"));
         assertEquals("Tower Bridge Road, London", myCrushes(ann).get(0).getEnding_address());
+    }
+
+    @Test
+    public void movingEditTrackerWaitsForAFixAndLocationStartsAfterThePermissionPrompt() throws IOException {
+        createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "221B Baker Street, London");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        ActivityController<HomeActivity> controller = startHome();
+        EditMovingCrushFrgament form = edit("Bus 24 northbound");
+        click(form.getView().findViewById(R.id.iv_tracker_end_point));
+        assertTrue(hasText(form.getView().findViewById(R.id.edit_end_point), "221B Baker Street, London"));
+
+        controller.pause();
+        allowLocation(form);
+        controller.resume();
+        click(form.getView().findViewById(R.id.ivTracker_start_point));
+        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+    }
+
+    @Test
+    public void movingEditTrackerGivesTheDevicePlaceOnceLocationIsAllowed() throws IOException {
+        createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "221B Baker Street, London");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        startHome();
+        EditMovingCrushFrgament form = edit("Bus 24 northbound");
+        allowLocation(form);
+        click(form.getView().findViewById(R.id.ivTracker_start_point));
+        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+    }
+
+    @Test
+    public void aFailedEditIsReported() throws IOException {
+        User ann = signIn("Ann", "ann");
+        createCrush(ann, "moving", "Bus 24 northbound", "221B Baker Street, London");
+        startHome();
+        EditMovingCrushFrgament form = edit("Bus 24 northbound");
+        RemoveCrushRequest gone = new RemoveCrushRequest();
+        gone.setCrush_id(myCrushes(ann).get(0).getId());
+        gone.setMethodname("remove_crush");
+        assertEquals(1, api().removeCrush("YOUR_API_KEY", gone).execute().body().getStatus());
+        click(form.getView().findViewById(R.id.save_button));
+        waitFor("the failure message", () -> hasText(home.getWindow().getDecorView(), "SydeVo not found"));
     }
 
     @Test
@@ -226,10 +300,27 @@ public class CrushJobsTest extends AppTest {
         assertEquals("All CrushLooks", ((TextView) home.findViewById(R.id.tool_bar_title)).getText().toString());
     }
 
-    private void startHome() {
+    private ActivityController<HomeActivity> startHome() {
         ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
         home = controller.get();
         waitFor(() -> true);
+        return controller;
+    }
+
+    /** Opens the edit form of the signed-in user's SydeVo from My CrushLooks. */
+    private EditMovingCrushFrgament edit(String title) {
+        click(home.findViewById(R.id.tool_bar_icon_mycrush));
+        waitFor(() -> listed(title));
+        click(row(shown(MyAccountFragment.class).getView(), title).findViewById(R.id.btn_edit));
+        return shown(EditMovingCrushFrgament.class);
+    }
+
+    /** The user allows location in the prompt that the form asked for once connected. */
+    private static void allowLocation(Fragment form) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        form.onRequestPermissionsResult(MovingCrushFragment.ADDRESS_READER_PERMISSION_REQUEST, LOCATION,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(View view) {

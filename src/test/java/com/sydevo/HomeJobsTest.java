@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -165,14 +166,29 @@ public class HomeJobsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.edit_message)).setText("Was that you on bus 42?");
         click(dialog.findViewById(R.id.btn_send_message));
         waitFor("sent", () -> "Request sent successfully".equals(ShadowToast.getTextOfLatestToast()));
-        NotificationRequest owner = new NotificationRequest();
-        owner.setMethodname("getNotification");
-        owner.setUser_id(other.getId());
-        NotificationResponse inbox = WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
-                .getNotification("YOUR_API_KEY", owner).execute().body();
+        NotificationResponse inbox = inbox(other);
         assertEquals(1, inbox.getData().size());
         assertEquals("Was that you on bus 42?", inbox.getData().get(0).getUsermessage());
         assertEquals("Mia Me", inbox.getData().get(0).getCrushUsername());
+    }
+
+    @Test
+    public void leavingTheDetailsBeforeTheMessageIsAnsweredIsNoCrash() {
+        HomeActivity home = startHome();
+        waitFor("markers", () -> markerRow(home, TITLES[3]) != null);
+        click(markerRow(home, TITLES[3]));
+        click(home.findViewById(R.id.crush_description));
+        Fragment details = home.getSupportFragmentManager().findFragmentByTag("YOUR_TARGET_FRAGMENT_TAG");
+        click(home.findViewById(R.id.contact_person));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_message)).setText("Was that you on bus 42?");
+        synchronized (server) { // the server answers only once the user has left the details
+            dialog.findViewById(R.id.btn_send_message).performClick();
+            home.onBackPressed();
+            waitFor("the details closed", () -> details.getActivity() == null);
+        }
+        waitFor("the request at the owner", () -> inbox(other).getData().size() == 1);
+        settle();
     }
 
     @Test
@@ -256,6 +272,18 @@ public class HomeJobsTest extends AppTest {
         try {
             assertEquals(1, WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
                     .addCrush("YOUR_API_KEY", request).execute().body().getStatus());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static NotificationResponse inbox(User owner) {
+        NotificationRequest request = new NotificationRequest();
+        request.setMethodname("getNotification");
+        request.setUser_id(owner.getId());
+        try {
+            return WebApi.createService(WebServiceApi.class, "YOUR_API_USER", "YOUR_API_PASSWORD")
+                    .getNotification("YOUR_API_KEY", request).execute().body();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

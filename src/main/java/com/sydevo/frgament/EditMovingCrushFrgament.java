@@ -49,7 +49,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -246,9 +245,10 @@ public class EditMovingCrushFrgament extends Fragment
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
                 isTrakerHasfocus = false;
-                // currentLatitude and currentLongitude hold 0 until the first location fix or an
-                // autocomplete result for the start point sets them.
-                getAddressWithoutMap(currentLatitude, currentLongitude, startPointEditText, FROM_START_POINT);
+                // currentLatitude and currentLongitude hold 0 until the first location fix sets
+                // them, so before one the field is left as it is.
+                if (mCurrentLocation != null)
+                    getAddressWithoutMap(currentLatitude, currentLongitude, startPointEditText, FROM_START_POINT);
             }
         }
 
@@ -272,8 +272,9 @@ public class EditMovingCrushFrgament extends Fragment
                 isTrakerHasfocus = false;
             }
         }
-        // Runs on every tap, even when the end tracker is already selected.
-        getAddressWithoutMap(currentLatitude, currentLongitude, endPointEditText, FROM_END_POINT);
+        // Runs on every tap once a fix has arrived, even when the end tracker is already selected.
+        if (mCurrentLocation != null)
+            getAddressWithoutMap(currentLatitude, currentLongitude, endPointEditText, FROM_END_POINT);
     }
 
 
@@ -391,6 +392,7 @@ public class EditMovingCrushFrgament extends Fragment
         @Override
         public void onCrushEditFailured(String message) {
             setProgressBar();
+            showSackBar(message);
         }
     };
 
@@ -655,9 +657,9 @@ public class EditMovingCrushFrgament extends Fragment
     public void onPause() {
         super.onPause();
 
-        // Disconnecting here ends location updates while the fragment is paused.
+        // Location updates stop while the fragment is paused; onResume starts them again.
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
+            stopLocationUpdates();
         }
     }
 
@@ -684,10 +686,12 @@ public class EditMovingCrushFrgament extends Fragment
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Shows the message unless this request came back with both fine and coarse permission
-        // granted.
+        // granted; a full grant starts the location updates on a connected client.
         if (requestCode != ADDRESS_READER_PERMISSION_REQUEST || grantResults.length < 2
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             showSackBar("Location not enabled");
+        } else if (mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
         }
     }
 
@@ -742,16 +746,13 @@ public class EditMovingCrushFrgament extends Fragment
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                // A picked start place also replaces currentLatitude and currentLongitude, so a
-                // later start tracker tap reuses this place until a first location fix overwrites
-                // it.
-                currentLatitude = place.getLatLng().latitude;
-                currentLongitude = place.getLatLng().longitude;
-                getAddressWithoutMap(currentLatitude, currentLongitude, startPointEditText, EditMovingCrushFrgament.FROM_START_POINT);
+                startPointLatitude = place.getLatLng().latitude;
+                startPointLongitude = place.getLatLng().longitude;
+                getAddressWithoutMap(startPointLatitude, startPointLongitude, startPointEditText, EditMovingCrushFrgament.FROM_START_POINT);
                 Log.i(TAG, "Place: " + place.getName());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.getStatus(getActivity(), data);
-                Log.i(TAG, status.getStatusMessage());
+                Status status = Autocomplete.getStatusFromIntent(data);
+                Log.i(TAG, "" + status.getStatusMessage());
             }
         }else if(requestCode==2){
             if (resultCode == Activity.RESULT_OK) {
@@ -761,8 +762,8 @@ public class EditMovingCrushFrgament extends Fragment
                 getAddressWithoutMap(endPointLatitude, endPointLongitude, endPointEditText, EditMovingCrushFrgament.FROM_END_POINT);
                 Log.i(TAG, "Place: " + place.getName());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.getStatus(getActivity(), data);
-                Log.i(TAG, status.getStatusMessage());
+                Status status = Autocomplete.getStatusFromIntent(data);
+                Log.i(TAG, "" + status.getStatusMessage());
             }
         }
     }

@@ -112,7 +112,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     EditText titledEditText;
     /**
      * Coordinates sent with the request; they stay 0.0 until an address is picked or a tracker is
-     * tapped, and are written through getAddressWithoutMap or getAddressFromMap, with the end pair
+     * tapped, and are written through getAddressWithoutMap or getAddressFromMap, with both pairs
      * also set directly in onActivityResult.
      */
     private double startPointLatitude;
@@ -121,9 +121,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     private double endPointLongitude;
     private LatLng latLng;
     /**
-     * Position copied from the first location fix by updateUI and used by the tracker icons, so a
-     * tap before any fix fills in 0.0, 0.0; a start point picked in autocomplete also overwrites
-     * it.
+     * Position copied from the first location fix by updateUI and used by the tracker icons; a tap
+     * before any fix leaves the field as it is.
      */
     private double currentLatitude;
     private double currentLongitude;
@@ -255,8 +254,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
 
     /**
      * Highlights the start tracker and fills the start address from the device position. The flag
-     * is set and then cleared within the same call, so every tap passes the first check again and
-     * refreshes the address from currentLatitude and currentLongitude.
+     * is set and then cleared within the same call, so every tap passes the first check again and,
+     * once a fix has arrived, refreshes the address from currentLatitude and currentLongitude.
      */
     @OnClick(R.id.ivTracker_start_point)
     public void clickTrackerStartPoint() {
@@ -273,15 +272,17 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
                 isTrakerHasfocus = false;
-                getAddressWithoutMap(currentLatitude, currentLongitude,startPointEditText, FROM_START_POINT);
+                if (mCurrentLocation != null) {
+                    getAddressWithoutMap(currentLatitude, currentLongitude,startPointEditText, FROM_START_POINT);
+                }
             }
         }
     }
 
     /**
      * Highlights the end tracker and, on every tap whether or not it is already highlighted, fills
-     * the end address from the device position. Unlike the start flag, the end flag stays true
-     * until some field gains focus.
+     * the end address from the device position once a fix has arrived. Unlike the start flag, the
+     * end flag stays true until some field gains focus.
      */
     @OnClick(R.id.iv_tracker_end_point)
     public void clickTrackerEndPoint() {
@@ -299,7 +300,9 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 isTrakerHasfocus = false;
             }
         }
-        getAddressWithoutMap(currentLatitude, currentLongitude,endPointEditText, FROM_END_POINT);
+        if (mCurrentLocation != null) {
+            getAddressWithoutMap(currentLatitude, currentLongitude,endPointEditText, FROM_END_POINT);
+        }
     }
 
     /**
@@ -358,7 +361,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         String message = messageEditText.getText().toString().trim();
         // The date check below tests this string built from dateAndTime, not the edit text.
         String dataStr = FilterUtil.convertDateIntoString(dateAndTime);
-        // Coordinates come from the stored fields, not from the address text in the edit boxes.
+        // Coordinates come from the stored fields, not from the address text in the edit boxes;
+        // a point left at 0.0, 0.0 was typed by hand and has none.
         LatLng startLatLng = new LatLng(startPointLatitude, startPointLongitude);
         LatLng endLatLng = new LatLng(endPointLatitude, endPointLongitude);
 
@@ -373,7 +377,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         } else if (TextUtils.isEmpty(message)) {
             showSackBar("Please Enter Description Of Crushes");
         } else if (FunctionUtil.isConnectionAvailable(getActivity())) {
-            if (startLatLng != null && endLatLng != null) {
+            if ((startLatLng.latitude != 0 || startLatLng.longitude != 0)
+                    && (endLatLng.latitude != 0 || endLatLng.longitude != 0)) {
                 movingCrushRequest.setSydeVoTitle(sydeVoTitle);
                 movingCrushRequest.setCrushDate(dataStr.trim());
                 movingCrushRequest.setDate(dateAndTime);
@@ -603,7 +608,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     /**
      * Asks for both location permissions only when neither is granted, then tries to start
      * updates. Without a grant, startLocationUpdates returns early, and onRequestPermissionsResult
-     * only reports a refusal, so updates begin on a later connection once permission exists.
+     * starts them once the user grants it.
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
@@ -651,8 +656,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     }
 
     /**
-     * onPause disconnects the client, so this branch runs only if a connection has completed since
-     * then; otherwise onConnected starts the updates.
+     * onPause only stops the updates, so they restart here while the client is connected; after a
+     * stop, onConnected starts them.
      */
     @Override
     public void onResume() {
@@ -683,7 +688,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     public void onPause() {
         super.onPause();
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
+            stopLocationUpdates();
         }
     }
 
@@ -718,8 +723,10 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED
                 || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             // Any failing case (wrong code, fewer than two results, or either permission denied)
-            // ends here; a full grant does nothing further.
+            // ends here; a full grant starts the updates on a connected client.
             showSackBar("Location not enabled");
+        } else if (mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
         }
     }
 
@@ -789,10 +796,9 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
 
 
     /**
-     * Request code 1 fills the start field and 2 fills the end field. The picked start coordinates
-     * pass through currentLatitude and currentLongitude, so a later start tracker tap reuses them.
-     * The end coordinates are written to the end pair before getAddressWithoutMap writes them
-     * again. A cancelled pick changes nothing, and an error result is only logged.
+     * Request code 1 fills the start field and 2 fills the end field. The picked coordinates are
+     * written to the start or end pair before getAddressWithoutMap writes them again. A cancelled
+     * pick changes nothing, and an error result is only logged.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -800,14 +806,14 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                currentLatitude = place.getLatLng().latitude;
-                currentLongitude = place.getLatLng().longitude;
-                getAddressWithoutMap(currentLatitude, currentLongitude,startPointEditText, FROM_START_POINT);
+                startPointLatitude = place.getLatLng().latitude;
+                startPointLongitude = place.getLatLng().longitude;
+                getAddressWithoutMap(startPointLatitude, startPointLongitude,startPointEditText, FROM_START_POINT);
                 Log.i(TAG, "Place: " + place.getName());
 
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.getStatus(getActivity(), data);
-                Log.i(TAG, status.getStatusMessage());
+                Status status = Autocomplete.getStatusFromIntent(data);
+                Log.i(TAG, "" + status.getStatusMessage());
             }
         } else if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
@@ -817,8 +823,8 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 getAddressWithoutMap(endPointLatitude, endPointLongitude,endPointEditText, FROM_END_POINT);
                 Log.i(TAG, "Place: " + place.getName());
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.getStatus(getActivity(), data);
-                Log.i(TAG, status.getStatusMessage());
+                Status status = Autocomplete.getStatusFromIntent(data);
+                Log.i(TAG, "" + status.getStatusMessage());
             }
         }
     }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.sydevo.R;
 import com.sydevo.api.model.request.SendMessageRequest;
@@ -58,6 +59,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
     private SydeVoListResponse.DataBean request;
 
     private String userId;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -66,7 +68,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
         // getArguments must hold a serializable DataBean under "data", or request is null and
         // setDate throws.
         request = (SydeVoListResponse.DataBean) getArguments().getSerializable("data");
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Kept as a String to compare with getUser_id(); a missing user_id gives "0".
         userId = String.valueOf(getActivity().getSharedPreferences("user_pref", Context.MODE_PRIVATE).getInt("user_id", 0));
         setDate(request);
@@ -124,6 +126,12 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
 
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -148,6 +156,8 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
 
     @Override
     public void onSuccess(String successResponse) {
+        // A reply that comes after the user left the screen has no view or activity to show in.
+        if (getView() == null) return;
         progressBarFrameLayout.setVisibility(View.INVISIBLE);
         // The "" prefix turns a null response into the text "null" instead of throwing.
         Toast.makeText(getActivity(),""+successResponse,Toast.LENGTH_SHORT).show();
@@ -155,6 +165,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
 
     @Override
     public void onFailure(String failureResponse) {
+        if (getView() == null) return;
         progressBarFrameLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(getActivity(),""+failureResponse,Toast.LENGTH_SHORT).show();
     }

@@ -1,10 +1,11 @@
 // Stand-in for the Places SDK: builds the Intent of the place search (the stand-in
-// AutocompleteActivity) and reads the chosen place back from its result.
+// AutocompleteActivity) and reads the chosen place, or the error status, back from its result.
 package com.google.android.libraries.places.widget;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
@@ -41,6 +42,11 @@ public final class Autocomplete {
                     .putExtra("places.mode", mode.name())
                     .putStringArrayListExtra(EXTRA_FIELDS, names);
         }
+    }
+
+    /** The status of a search that ended with AutocompleteActivity.RESULT_ERROR. */
+    public static Status getStatusFromIntent(Intent intent) {
+        return AutocompleteActivity.statusOf(intent);
     }
 
     public static Place getPlaceFromIntent(Intent intent) {
