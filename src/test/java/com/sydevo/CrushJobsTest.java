@@ -227,6 +227,7 @@ public class CrushJobsTest extends AppTest {
         controller.pause();
         allowLocation(form);
         controller.resume();
+        waitFor(() -> true);
         click(form.getView().findViewById(R.id.ivTracker_start_point));
         assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
     }
@@ -254,6 +255,20 @@ public class CrushJobsTest extends AppTest {
         assertEquals(1, api().removeCrush("YOUR_API_KEY", gone).execute().body().getStatus());
         click(form.getView().findViewById(R.id.save_button));
         waitFor("the failure message", () -> hasText(home.getWindow().getDecorView(), "SydeVo not found"));
+    }
+
+    @Test
+    public void leavingTheMovingEditBeforeItIsSavedIsNoCrash() throws IOException {
+        createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "221B Baker Street, London");
+        startHome();
+        EditMovingCrushFrgament form = edit("Bus 24 northbound");
+        synchronized (server) { // the server (one lock) answers only once the user has left the form
+            form.getView().findViewById(R.id.save_button).performClick();
+            home.onBackPressed();
+            waitFor("the form closed", () -> form.getActivity() == null);
+        }
+        long until = System.currentTimeMillis() + 500;
+        waitFor("the reply", () -> System.currentTimeMillis() > until);
     }
 
     @Test

@@ -182,13 +182,13 @@ public class HomeJobsTest extends AppTest {
         click(home.findViewById(R.id.contact_person));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_message)).setText("Was that you on bus 42?");
-        synchronized (server) { // the server answers only once the user has left the details
+        synchronized (server) { // the server (one lock) answers only once the user has left the details
             dialog.findViewById(R.id.btn_send_message).performClick();
             home.onBackPressed();
             waitFor("the details closed", () -> details.getActivity() == null);
         }
         waitFor("the request at the owner", () -> inbox(other).getData().size() == 1);
-        settle();
+        settle(); // the reply lands
     }
 
     @Test

@@ -378,6 +378,8 @@ public class EditMovingCrushFrgament extends Fragment
     EditCrushService.EditCrushCallBack editCrushCallBack = new EditCrushService.EditCrushCallBack() {
         @Override
         public void onCrushEditSuccess(String message) {
+            // A reply that comes after the user left the form has no activity to go on in.
+            if (getActivity() == null) return;
             setProgressBar();
             showSackBar(message);
             ((TextView) getActivity().findViewById(R.id.tool_bar_title)).setText("My Account");
