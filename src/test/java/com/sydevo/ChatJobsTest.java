@@ -33,6 +33,7 @@ import com.sydevo.api.model.request.AddSydeVoRequest;
 import com.sydevo.api.model.request.NotificationRequest;
 import com.sydevo.api.model.request.SendMessageRequest;
 import com.sydevo.api.model.request.SydeVoRequest;
+import com.sydevo.api.model.response.NotificationResponse;
 import com.sydevo.chats.ChatActivity;
 import com.sydevo.chats.ChatFragment;
 import com.sydevo.frgament.NotificationDetailsFragment;
@@ -109,15 +110,47 @@ public class ChatJobsTest extends AppTest {
     public void decliningRemovesTheRequest() {
         requestFromBob("Coffee?");
         HomeActivity home = startHome();
-        click(home.findViewById(R.id.btn_notification));
-        View page = page(home, NotificationFragment.class);
-        RecyclerView notes = page.findViewById(R.id.recyclerView);
-        waitFor("Bob's request", () -> rowText(notes, 0, R.id.tv_address) != null);
-        click(notes.findViewHolderForAdapterPosition(0).itemView);
+        RecyclerView notes = openBobsRequest(home);
         click(page(home, NotificationDetailsFragment.class).findViewById(R.id.btn_close));
         waitFor("an empty list", () -> notes.getAdapter().getItemCount() == 0
-                && page.findViewById(R.id.textview_water_mark).getVisibility() == View.VISIBLE);
+                && page(home, NotificationFragment.class).findViewById(R.id.textview_water_mark).getVisibility() == View.VISIBLE);
         assertEquals(0, chatList(ann).size());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesStillRefreshesTheList() {
+        requestFromBob("Coffee?");
+        HomeActivity home = startHome();
+        RecyclerView notes = openBobsRequest(home);
+        page(home, NotificationDetailsFragment.class).findViewById(R.id.btn_close).performClick();
+        home.onBackPressed();
+        waitFor("an empty list", () -> notes.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheAnswerArrivesStillRefreshesTheList() {
+        requestFromBob("Coffee?");
+        ActivityController<HomeActivity> home = open(HomeActivity.class, null);
+        waitFor(() -> true);
+        RecyclerView notes = openBobsRequest(home.get());
+        page(home.get(), NotificationDetailsFragment.class).findViewById(R.id.btn_close).performClick();
+        home.pause().stop();
+        waitFor("an empty list", () -> notes.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aRequestWithoutIsRequestShowsItsAnswerButtons() throws IOException {
+        requestFromBob("Coffee?");
+        HomeActivity home = startHome();
+        NotificationRequest request = new NotificationRequest();
+        request.setMethodname("getNotification");
+        request.setUser_id(ann.getId());
+        NotificationResponse.DataBean note = api().getNotification(KEY, request).execute().body().getData().get(0);
+        note.setIs_request(null);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments())
+            if (fragment instanceof NotificationFragment) ((NotificationFragment) fragment).onItemClick(note);
+        waitFor(() -> true);
+        assertEquals(View.VISIBLE, page(home, NotificationDetailsFragment.class).findViewById(R.id.btn_send_message).getVisibility());
     }
 
     @Test
@@ -283,6 +316,15 @@ public class ChatJobsTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the Alerts page and taps Bob's request on it; returns the page's list. */
+    private static RecyclerView openBobsRequest(HomeActivity home) {
+        click(home.findViewById(R.id.btn_notification));
+        RecyclerView notes = page(home, NotificationFragment.class).findViewById(R.id.recyclerView);
+        waitFor("Bob's request", () -> rowText(notes, 0, R.id.tv_address) != null);
+        click(notes.findViewHolderForAdapterPosition(0).itemView);
+        return notes;
     }
 
     /** Ann accepted Bob's request; Bob's first message waits unread in Firebase. */

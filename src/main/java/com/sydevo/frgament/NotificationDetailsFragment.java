@@ -87,9 +87,9 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
             setData(request);
         }
 
-        // When is_request is exactly "1", both answer buttons are hidden. Any other value shows
-        // them.
-        if(request.getIs_request().equals("1"))
+        // Without a DataBean, or when is_request is exactly "1", both answer buttons are hidden.
+        // Any other value, none included, shows them.
+        if(request == null || "1".equals(request.getIs_request()))
         {
             btnClose.setVisibility(View.GONE);
             btnAccept.setVisibility(View.GONE);
@@ -203,14 +203,17 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
 
     /**
      * Both outcomes hide the progress overlay, pop this fragment and pass the request code to the
-     * listener. Only success shows the server message.
+     * listener. Only success shows the server message. After the user left this screen or the app,
+     * only the listener is told.
      */
     ToAcceptRequestService.ServiceCallBack callBack = new ToAcceptRequestService.ServiceCallBack() {
         @Override
         public void onSuccess(String message, int request) {
             progressFrameLayout.setVisibility(View.INVISIBLE);
-            Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
-            getActivity().getSupportFragmentManager().popBackStack();
+            if (getActivity() != null && !isStateSaved()) {
+                Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
             click.requestAccept(request);
         }
 
@@ -218,7 +221,8 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
         public void onFailure(String message, int request) {
             progressFrameLayout.setVisibility(View.INVISIBLE);
             click.requestAccept(request);
-            getActivity().getSupportFragmentManager().popBackStack();
+            if (getActivity() != null && !isStateSaved())
+                getActivity().getSupportFragmentManager().popBackStack();
 
         }
     };
