@@ -121,6 +121,53 @@ public class CrushJobsTest extends AppTest {
     }
 
     @Test
+    public void anAddressTypedWithoutAPlaceOrLocationIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("Ann", "ann");
+        startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(StaticCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Coffee at the corner");
+        pickDate(form.findViewById(R.id.date_and_time));
+        type(form, R.id.edit_address, "Baker Street");
+        type(form, R.id.edit_message, "Red scarf, reading a paperback");
+        click(form.findViewById(R.id.btn_save_crush));
+
+        assertTrue(hasText(home.getWindow().getDecorView(), "Please Select Correct Address"));
+        assertNull(find(home.getSupportFragmentManager(), SaveStaticCrushFragment.class));
+    }
+
+    @Test
+    public void aPlacePickedWhileTheFormWasStoppedStays() {
+        signIn("Ann", "ann");
+        ActivityController<HomeActivity> controller = startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(StaticCrushFragment.class).getView();
+        assertTrue(hasText(form.findViewById(R.id.edit_address), "10 Downing Street"));
+        controller.pause().stop();
+        pickPlace(form.findViewById(R.id.edit_address), "Baker Street");
+        controller.restart().resume();
+        waitFor(() -> true);
+        assertTrue(hasText(form.findViewById(R.id.edit_address), "221B Baker Street"));
+    }
+
+    @Test
+    public void locationFillsTheAddressOnceThePermissionPromptIsAnswered() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("Ann", "ann");
+        ActivityController<HomeActivity> controller = startHome();
+        click(home.findViewById(R.id.btn_add));
+        View form = shown(StaticCrushFragment.class).getView();
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.resume();
+        waitFor("the address", () -> hasText(form.findViewById(R.id.edit_address), "10 Downing Street"));
+    }
+
+    @Test
     public void movingSydeVoIsPreviewedSavedListedAndMapped() {
         signIn("Ann", "ann");
         startHome();
@@ -226,10 +273,11 @@ public class CrushJobsTest extends AppTest {
         assertEquals("All CrushLooks", ((TextView) home.findViewById(R.id.tool_bar_title)).getText().toString());
     }
 
-    private void startHome() {
+    private ActivityController<HomeActivity> startHome() {
         ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
         home = controller.get();
         waitFor(() -> true);
+        return controller;
     }
 
     private static void click(View view) {

@@ -131,8 +131,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
         // Kick off the process of building a GoogleApiClient and requesting
         // the LocationServices API.
         createLocationRequest();
-        // The client is built here but connected in onStart and disconnected in onStop and
-        // onPause.
+        // The client is built here but connected in onStart and disconnected in onStop.
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -287,7 +286,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
             String getCrushDate = FilterUtil.convertDateIntoString(dateAndTime).trim();
             String getAddress = addressEditText.getText().toString().trim();
             // The coordinates come from the last map pick, autocomplete result or location fix.
-            // They stay 0.0, 0.0 if none has arrived.
+            // Without any of them the address is refused.
             LatLng latLng = new LatLng(currentLatitude, currentLongitude);
 
             // The checks run in form order, and only the first missing value is reported.
@@ -299,7 +298,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
                 showSackBar("Please Enter Start Point Of Address");
             } else if (TextUtils.isEmpty(getDescription)) {
                 showSackBar("Please Enter Description Of Crushes");
-            } else if (latLng != null) {
+            } else if (isAddressFromMap) {
                 AddCrush addCrushRequest = new AddCrush();
                 addCrushRequest.setLatitude(latLng.latitude);
                 addCrushRequest.setLongitude(latLng.longitude);
@@ -577,8 +576,8 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
     @Override
     public void onResume() {
         super.onResume();
-        // Updates restart only if the client is still connected. onPause disconnects it, so this
-        // mostly applies when resuming without a pause.
+        // Updates restart if the client is connected. After a stop, onConnected starts them
+        // instead.
         if (mGoogleApiClient.isConnected()) {
             startLocationUpdates();
             Log.d(TAG, "Location update resumed");
@@ -600,14 +599,13 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
     }
 
     /**
-     * Disconnects the GoogleApiClient when the fragment is paused
+     * Stops the location updates when the fragment is paused; onResume starts them again.
      */
     @Override
     public void onPause() {
         super.onPause();
-        // Disconnecting also drops the location updates tied to this client.
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
+            stopLocationUpdates();
         }
     }
 
@@ -628,9 +626,11 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
         LocationServices.FusedLocationApi.requestLocationUpdates(
                 mGoogleApiClient, mLocationRequest, this);
         Log.d(TAG, "Location update started");
-        // The fused API may have no fix yet. In that case updateUI only logs, and the address is
-        // filled by the first onLocationChanged.
-        updateUI();
+        // As in onLocationChanged, only the first fix fills the address, so a restart keeps an
+        // address the user typed or picked.
+        if (isFirstTimeUpdateUi) {
+            updateUI();
+        }
     }
 
 
