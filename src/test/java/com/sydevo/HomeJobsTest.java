@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -44,6 +45,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +84,27 @@ public class HomeJobsTest extends AppTest {
         assertEquals(R.drawable.movin_crush_purple, iconOf(markerRow(home, TITLES[1])));
         assertEquals(R.drawable.static_crush_black, iconOf(markerRow(home, TITLES[2])));
         assertEquals(R.drawable.movin_crush_black, iconOf(markerRow(home, TITLES[3])));
+    }
+
+    @Test
+    public void grantingTheLocationPromptLoadsTheMarkers() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = startHome();
+        grantLocation(home);
+        waitFor("four markers", () -> markerRows(home).size() == 4);
+    }
+
+    @Test
+    public void markersLoadWhenThePromptThatPausedHomeIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        waitFor(() -> true);
+        controller.pause();
+        grantLocation(controller.get());
+        controller.resume();
+        waitFor("four markers", () -> markerRows(controller.get()).size() == 4);
     }
 
     @Test
@@ -265,6 +289,14 @@ public class HomeJobsTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null).get();
         waitFor(() -> true);
         return home;
+    }
+
+    /** The user grants the location prompt that home showed; the result reaches home as the system sends it. */
+    private static void grantLocation(HomeActivity home) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     }
 
     /** Lets the start's second crush-list load (two location listeners) land first. */

@@ -384,7 +384,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
 
     /**
      * If neither location permission is held, the request is shown and startLocationUpdates below
-     * returns early. Updates start on the next connect, because a grant alone does not start them.
+     * returns early. Updates then start on the grant, in onRequestPermissionsResult.
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
@@ -460,14 +460,14 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
 
 
     /**
-     * The client is also disconnected on pause, so onResume only restarts updates if it is still
-     * connected. Otherwise the restart comes from onConnected after onStart.
+     * Updates stop on pause and onResume restarts them. After a stop, the client is disconnected
+     * and the restart comes from onConnected after onStart.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
+            stopLocationUpdates();
         }
     }
 
@@ -480,7 +480,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
 
     /**
      * Location updates start only if fine or coarse permission is already held; otherwise this
-     * returns silently and the next chance is a later onConnected or onResume.
+     * returns silently and the next chance is the grant, a later onConnected or onResume.
      */
     protected void startLocationUpdates() {
         if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -625,6 +625,9 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         // with fewer than two entries counts as not granted.
         if ((requestCode == ADDRESS_READER_PERMISSION_REQUEST) && grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             isPermissionGranted = true;
+            if (mGoogleApiClient.isConnected()) {
+                startLocationUpdates();
+            }
         } else {
             showSackBar("Location not enabled");
         }
