@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.sydevo.frgament.EditMovingCrushFrgament;
 import com.sydevo.frgament.EditSydeVoFragment;
 import com.sydevo.frgament.MapViewFragment;
 import com.sydevo.frgament.MovingCrushFragment;
+import com.sydevo.frgament.MovingCrushLooks;
 import com.sydevo.frgament.MyAccountFragment;
 import com.sydevo.frgament.SaveMovingCrushFragment;
 import com.sydevo.frgament.SaveStaticCrushFragment;
@@ -45,6 +47,7 @@ import com.sydevo.frgament.SydeVoFragment;
 import com.sydevo.logic.entities.User;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -253,12 +256,7 @@ public class CrushJobsTest extends AppTest {
         createCrush(createUser("Bob", "bob"), "moving", "Bus 24 northbound", "Tower Bridge Road, London");
         createCrush(signIn("Ann", "ann"), "static", "Coffee at the corner", null);
         startHome();
-        for (View child : children(home.findViewById(R.id.toolbar))) {
-            if (child instanceof ImageButton) click(child);
-        }
-        RecyclerView drawer = home.findViewById(R.id.list);
-        waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
-        click(drawer.findViewHolderForAdapterPosition(4).itemView);
+        openAllCrushLooks();
 
         waitFor("both kinds listed", () -> hasText(shown(SydeVoFragment.class).getView(), "Coffee at the corner")
                 && hasText(shown(SydeVoFragment.class).getView(), "Bus 24 northbound"));
@@ -271,6 +269,52 @@ public class CrushJobsTest extends AppTest {
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("All CrushLooks", ((TextView) home.findViewById(R.id.tool_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsTheSpinner() throws IOException {
+        createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "Tower Bridge Road, London");
+        startHome();
+        openAllCrushLooks();
+        waitFor("the list", () -> hasText(shown(SydeVoFragment.class).getView(), "Bus 24 northbound"));
+        MovingCrushLooks list = shown(MovingCrushLooks.class);
+        String api = System.getProperty("sydevo.api.url");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        try {
+            System.setProperty("sydevo.api.url", "http://127.0.0.1:" + closedPort + "/");
+            list.onRefresh();
+            waitFor("the failure", () -> list.getView().findViewById(R.id.frameLayout_water_marker).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("sydevo.api.url", api);
+        }
+        assertFalse(((SwipeRefreshLayout) list.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void allCrushLooksLoadOnceAPromptThatPausedThemIsGranted() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "Tower Bridge Road, London");
+        ActivityController<HomeActivity> controller = startHome();
+        openAllCrushLooks();
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.resume();
+        waitFor("the list", () -> hasText(shown(SydeVoFragment.class).getView(), "Bus 24 northbound"));
+    }
+
+    /** Opens All CrushLooks from the side menu. */
+    private void openAllCrushLooks() {
+        for (View child : children(home.findViewById(R.id.toolbar))) {
+            if (child instanceof ImageButton) click(child);
+        }
+        RecyclerView drawer = home.findViewById(R.id.list);
+        waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
+        click(drawer.findViewHolderForAdapterPosition(4).itemView);
     }
 
     private ActivityController<HomeActivity> startHome() {

@@ -224,7 +224,7 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
         super.onPause();
 
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
         }
     }
 
@@ -316,6 +316,7 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void onFailure(String message) {
+            swipeRefreshLayout.setRefreshing(false);
             frameLayoutWaterMark.setVisibility(View.VISIBLE);
             progressBarFrameLayout.setVisibility(View.INVISIBLE);
         }
