@@ -155,10 +155,12 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void filterByTypeAndDatesNarrowsTheMarkersAndAMissingDateIsRefused() {
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        HomeActivity home = controller.get();
         waitFor("markers", () -> markerRows(home).size() == 4);
         settle();
         click(home.findViewById(R.id.filter));
+        controller.pause(); // the filter dialog covers home
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         FilterDialogActivity filter = open(FilterDialogActivity.class, request).get();
         ((Spinner) filter.findViewById(R.id.spinner)).setSelection(1); // Moving SydeVo
@@ -171,7 +173,10 @@ public class HomeJobsTest extends AppTest {
         click(filter.findViewById(R.id.btn_done));
         assertTrue(filter.isFinishing());
         shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        controller.resume();
         waitFor("only June's moving crush", () -> markerRows(home).size() == 1);
+        settle();
+        assertEquals(1, markerRows(home).size());
         assertNotNull(markerRow(home, TITLES[1]));
     }
 

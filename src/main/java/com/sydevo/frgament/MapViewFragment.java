@@ -491,9 +491,11 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         Log.d(TAG, "Location update started ..............: ");
-        // This runs right after requesting updates, so mCurrentLocation may still be null on first
-        // connect, and updateUI then only logs.
-        updateUI();
+        // As in onLocationChanged, only the first fix loads crushes, so a resume or restart keeps
+        // the search or filter results on the map.
+        if (isFirstTimeUpdateUi) {
+            updateUI();
+        }
     }
 
 
