@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Notifications (contact requests), chat contacts and conversations, and the settings page.
@@ -136,6 +137,16 @@ public class ChatJobsTest extends AppTest {
         page(home.get(), NotificationDetailsFragment.class).findViewById(R.id.btn_close).performClick();
         home.pause().stop();
         waitFor("an empty list", () -> notes.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void acceptingARequestAnsweredElsewhereSaysItFailed() {
+        requestFromBob("Coffee?");
+        HomeActivity home = startHome();
+        openBobsRequest(home);
+        accept(bob, ann, crushId);
+        click(page(home, NotificationDetailsFragment.class).findViewById(R.id.btn_send_message));
+        waitFor("the failure message", () -> "Request not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

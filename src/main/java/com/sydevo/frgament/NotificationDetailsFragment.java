@@ -202,9 +202,9 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
 
 
     /**
-     * Both outcomes hide the progress overlay, pop this fragment and pass the request code to the
-     * listener. Only success shows the server message. After the user left this screen or the app,
-     * only the listener is told.
+     * Both outcomes hide the progress overlay, show the server message, pop this fragment and pass
+     * the request code to the listener. After the user left this screen or the app, only the
+     * listener is told.
      */
     ToAcceptRequestService.ServiceCallBack callBack = new ToAcceptRequestService.ServiceCallBack() {
         @Override
@@ -221,8 +221,10 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
         public void onFailure(String message, int request) {
             progressFrameLayout.setVisibility(View.INVISIBLE);
             click.requestAccept(request);
-            if (getActivity() != null && !isStateSaved())
+            if (getActivity() != null && !isStateSaved()) {
+                Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                 getActivity().getSupportFragmentManager().popBackStack();
+            }
 
         }
     };
