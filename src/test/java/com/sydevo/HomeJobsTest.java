@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -46,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,27 @@ public class HomeJobsTest extends AppTest {
         assertEquals(R.drawable.movin_crush_purple, iconOf(markerRow(home, TITLES[1])));
         assertEquals(R.drawable.static_crush_black, iconOf(markerRow(home, TITLES[2])));
         assertEquals(R.drawable.movin_crush_black, iconOf(markerRow(home, TITLES[3])));
+    }
+
+    @Test
+    public void grantingTheLocationPromptLoadsTheMarkers() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = startHome();
+        grantLocation(home);
+        waitFor("four markers", () -> markerRows(home).size() == 4);
+    }
+
+    @Test
+    public void markersLoadWhenThePromptThatPausedHomeIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        waitFor(() -> true);
+        controller.pause();
+        grantLocation(controller.get());
+        controller.resume();
+        waitFor("four markers", () -> markerRows(controller.get()).size() == 4);
     }
 
     @Test
@@ -133,10 +156,12 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void filterByTypeAndDatesNarrowsTheMarkersAndAMissingDateIsRefused() {
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        HomeActivity home = controller.get();
         waitFor("markers", () -> markerRows(home).size() == 4);
         settle();
         click(home.findViewById(R.id.filter));
+        controller.pause(); // the filter dialog covers home
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         FilterDialogActivity filter = open(FilterDialogActivity.class, request).get();
         ((Spinner) filter.findViewById(R.id.spinner)).setSelection(1); // Moving SydeVo
@@ -149,7 +174,10 @@ public class HomeJobsTest extends AppTest {
         click(filter.findViewById(R.id.btn_done));
         assertTrue(filter.isFinishing());
         shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        controller.resume();
         waitFor("only June's moving crush", () -> markerRows(home).size() == 1);
+        settle();
+        assertEquals(1, markerRows(home).size());
         assertNotNull(markerRow(home, TITLES[1]));
     }
 
@@ -300,6 +328,14 @@ public class HomeJobsTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null).get();
         waitFor(() -> true);
         return home;
+    }
+
+    /** The user grants the location prompt that home showed; the result reaches home as the system sends it. */
+    private static void grantLocation(HomeActivity home) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     }
 
     /** Lets the start's second crush-list load (two location listeners) land first. */
