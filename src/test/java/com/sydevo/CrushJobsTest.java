@@ -78,8 +78,7 @@ public class CrushJobsTest extends AppTest {
 
     @Before
     public void deviceIsAtDowningStreet() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -128,9 +127,8 @@ public class CrushJobsTest extends AppTest {
     }
 
     @Test
-    public void anAddressTypedWithoutAPlaceOrLocationIsRefused() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void addressesTypedWithoutAPlaceOrLocationAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         signIn("Ann", "ann");
         startHome();
         click(home.findViewById(R.id.btn_add));
@@ -140,9 +138,18 @@ public class CrushJobsTest extends AppTest {
         type(form, R.id.edit_address, "Baker Street");
         type(form, R.id.edit_message, "Red scarf, reading a paperback");
         click(form.findViewById(R.id.btn_save_crush));
-
         assertTrue(hasText(home.getWindow().getDecorView(), "Please Select Correct Address"));
         assertNull(find(home.getSupportFragmentManager(), SaveStaticCrushFragment.class));
+
+        form = shown(MovingCrushFragment.class).getView();
+        type(form, R.id.edit_switched, "Bus 24 northbound");
+        pickDate(form.findViewById(R.id.date_and_time));
+        type(form, R.id.edit_start_point, "Baker Street");
+        type(form, R.id.edit_end_point, "Tower Bridge");
+        type(form, R.id.edit_message, "Green coat, top deck");
+        click(form.findViewById(R.id.btn_save_crush));
+        assertTrue(hasText(home.getWindow().getDecorView(), "Please Enter Correct address"));
+        assertNull(find(home.getSupportFragmentManager(), SaveMovingCrushFragment.class));
     }
 
     @Test
@@ -161,15 +168,13 @@ public class CrushJobsTest extends AppTest {
 
     @Test
     public void locationFillsTheAddressOnceThePermissionPromptIsAnswered() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         signIn("Ann", "ann");
         ActivityController<HomeActivity> controller = startHome();
         click(home.findViewById(R.id.btn_add));
         View form = shown(StaticCrushFragment.class).getView();
         controller.pause();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         controller.resume();
         waitFor("the address", () -> hasText(form.findViewById(R.id.edit_address), "10 Downing Street"));
     }
@@ -199,23 +204,6 @@ public class CrushJobsTest extends AppTest {
         waitFor("the SydeVo in My CrushLooks", () -> listed("Bus 24 northbound"));
         click(home.findViewById(R.id.btn_home));
         waitFor("the SydeVo on the map", () -> onMap("Bus 24 northbound"));
-    }
-
-    @Test
-    public void movingFormRefusesHandTypedAddressesThatHaveNoCoordinates() {
-        signIn("Ann", "ann");
-        startHome();
-        click(home.findViewById(R.id.btn_add));
-        View form = shown(MovingCrushFragment.class).getView();
-        type(form, R.id.edit_switched, "Bus 24 northbound");
-        pickDate(form.findViewById(R.id.date_and_time));
-        type(form, R.id.edit_start_point, "Baker Street");
-        type(form, R.id.edit_end_point, "Tower Bridge");
-        type(form, R.id.edit_message, "Green coat, top deck");
-        click(form.findViewById(R.id.btn_save_crush));
-
-        assertTrue(hasText(home.getWindow().getDecorView(), "Please Enter Correct address"));
-        assertNull(find(home.getSupportFragmentManager(), SaveMovingCrushFragment.class));
     }
 
     @Test
@@ -388,14 +376,12 @@ public class CrushJobsTest extends AppTest {
 
     @Test
     public void allCrushLooksLoadOnceAPromptThatPausedThemIsGranted() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         createCrush(signIn("Ann", "ann"), "moving", "Bus 24 northbound", "Tower Bridge Road, London");
         ActivityController<HomeActivity> controller = startHome();
         openAllCrushLooks();
         controller.pause();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         controller.resume();
         waitFor("the list", () -> hasText(shown(SydeVoFragment.class).getView(), "Bus 24 northbound"));
     }

@@ -168,13 +168,13 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void requestAccept(int request) {
             // An accept code of 1 broadcasts "requestAccept" instead of reloading. Every other
-            // code refetches the list.
+            // code refetches the list, unless the user has left the screen meanwhile.
             if(request == 1)
             {
                 EventBus.getDefault().post("requestAccept");
 
             }
-            else
+            else if (getActivity() != null)
             {
                 getNotificationFromServer();
             }
