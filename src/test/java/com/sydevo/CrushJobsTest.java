@@ -214,8 +214,7 @@ public class CrushJobsTest extends AppTest {
         click(home.findViewById(R.id.btn_add));
         MovingCrushFragment form = shown(MovingCrushFragment.class);
         allowLocation(form);
-        click(form.getView().findViewById(R.id.ivTracker_start_point));
-        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+        assertStartTrackerGivesTheDevicePlace(form);
     }
 
     @Test
@@ -223,11 +222,8 @@ public class CrushJobsTest extends AppTest {
         User ann = signIn("Ann", "ann");
         createCrush(ann, "static", "Coffee at the corner", null);
         startHome();
-        click(home.findViewById(R.id.tool_bar_icon_mycrush));
-        waitFor(() -> listed("Coffee at the corner"));
-        click(row(shown(MyAccountFragment.class).getView(), "Coffee at the corner").findViewById(R.id.btn_edit));
-
-        View form = shown(EditSydeVoFragment.class).getView();
+        View form = edit("Coffee at the corner").getView();
+        assertTrue(shown(EditMovingCrushFrgament.class) instanceof EditSydeVoFragment);
         assertEquals("Coffee at the corner", ((EditText) form.findViewById(R.id.edit_switched)).getText().toString());
         type(form, R.id.edit_switched, "Tea at the corner");
         click(form.findViewById(R.id.save_button));
@@ -244,11 +240,7 @@ public class CrushJobsTest extends AppTest {
         User ann = signIn("Ann", "ann");
         createCrush(ann, "moving", "Bus 24 northbound", "221B Baker Street, London");
         startHome();
-        click(home.findViewById(R.id.tool_bar_icon_mycrush));
-        waitFor(() -> listed("Bus 24 northbound"));
-        click(row(shown(MyAccountFragment.class).getView(), "Bus 24 northbound").findViewById(R.id.btn_edit));
-
-        EditMovingCrushFrgament form = shown(EditMovingCrushFrgament.class);
+        EditMovingCrushFrgament form = edit("Bus 24 northbound");
         assertFalse(form instanceof EditSydeVoFragment);
         pickPlace(form.getView().findViewById(R.id.edit_end_point), "Tower Bridge");
         click(form.getView().findViewById(R.id.save_button));
@@ -270,8 +262,7 @@ public class CrushJobsTest extends AppTest {
         allowLocation(form);
         controller.resume();
         waitFor(() -> true);
-        click(form.getView().findViewById(R.id.ivTracker_start_point));
-        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+        assertStartTrackerGivesTheDevicePlace(form);
     }
 
     @Test
@@ -281,8 +272,7 @@ public class CrushJobsTest extends AppTest {
         startHome();
         EditMovingCrushFrgament form = edit("Bus 24 northbound");
         allowLocation(form);
-        click(form.getView().findViewById(R.id.ivTracker_start_point));
-        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
+        assertStartTrackerGivesTheDevicePlace(form);
     }
 
     @Test
@@ -409,6 +399,12 @@ public class CrushJobsTest extends AppTest {
         waitFor(() -> listed(title));
         click(row(shown(MyAccountFragment.class).getView(), title).findViewById(R.id.btn_edit));
         return shown(EditMovingCrushFrgament.class);
+    }
+
+    /** Taps the form's start tracker: the start field shows the device's place. */
+    private static void assertStartTrackerGivesTheDevicePlace(Fragment form) {
+        click(form.getView().findViewById(R.id.ivTracker_start_point));
+        assertTrue(hasText(form.getView().findViewById(R.id.edit_start_point), "10 Downing Street, London"));
     }
 
     /** The user allows location in the prompt that the form asked for once connected. */
