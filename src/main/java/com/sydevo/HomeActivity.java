@@ -519,7 +519,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * Unlike the menu paths, this handler uses replace, so the fragment currently in content_frame
      * is removed rather than covered; the back-stack entry still lets Back restore it.
      */
-    @OnClick(2131296317)
+    @OnClick(R.id.btn_add)
     public void onClickAddCrush() {
 
         toolBarTitleTextView.setText(R.string.add_sydevo);

@@ -92,7 +92,7 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
         finish();
     }
 
-    @OnClick(2131296328)
+    @OnClick(R.id.btn_new_account)
     public void onNewAccountClick() {
         startActivity(new Intent(LoginMainActivity.this, SignUpActivity.class));
         finish();
