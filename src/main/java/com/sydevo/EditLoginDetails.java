@@ -26,9 +26,9 @@ public class EditLoginDetails extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_login_details);
-        nameEditText = (EditText) findViewById(R.id.edit_name);
-        userNameEditText = (EditText) findViewById(R.id.edit_user_name);
-        emailEditText = (EditText) findViewById(R.id.edit_email);
+        nameEditText = findViewById(R.id.edit_name);
+        userNameEditText = findViewById(R.id.edit_user_name);
+        emailEditText = findViewById(R.id.edit_email);
 
         preferences = getSharedPreferences("user_pref", MODE_PRIVATE);
         saved = new EditLoginRequest(preferences.getString("name", ""), preferences.getString("user_name", ""),

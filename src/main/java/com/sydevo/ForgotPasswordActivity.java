@@ -119,7 +119,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
         View sbView = snackbar.getView();
 
         //Getting textview from snackbar view.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }

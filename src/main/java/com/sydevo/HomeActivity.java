@@ -196,7 +196,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         // Fills every @BindView field. It must run after setContentView and before any bound view
         // is used, for example tv_badge a few lines below.
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         preferences = getSharedPreferences("user_pref", MODE_PRIVATE);
@@ -314,11 +314,11 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
         // list, profile_image, llabout, userName and email come from menu_left_drawer, so these
         // lookups only work after inject() above.
-        list = (RecyclerView) findViewById(R.id.list);
-        profileImageView = (CircleImageView) findViewById(R.id.profile_image);
-        llabout = (LinearLayout) findViewById(R.id.llabout);
-        userNameTextView = (TextView) findViewById(R.id.userName);
-        emailTextView = (TextView) findViewById(R.id.email);
+        list = findViewById(R.id.list);
+        profileImageView = findViewById(R.id.profile_image);
+        llabout = findViewById(R.id.llabout);
+        userNameTextView = findViewById(R.id.userName);
+        emailTextView = findViewById(R.id.email);
 
         userNameTextView.setText(preferences.getString("name", null));
         emailTextView.setText(preferences.getString("email_id", null));

@@ -36,12 +36,12 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        nameEdit = (EditText) findViewById(R.id.edit_name);
-        userNameEdit = (EditText) findViewById(R.id.edit_user_name);
-        emailEdit = (EditText) findViewById(R.id.edit_email);
-        passwordEdit = (EditText) findViewById(R.id.edit_password);
-        parentLayout = (FrameLayout) findViewById(R.id.frameLayout_parent);
-        progressBar = (FrameLayout) findViewById(R.id.progressBar);
+        nameEdit = findViewById(R.id.edit_name);
+        userNameEdit = findViewById(R.id.edit_user_name);
+        emailEdit = findViewById(R.id.edit_email);
+        passwordEdit = findViewById(R.id.edit_password);
+        parentLayout = findViewById(R.id.frameLayout_parent);
+        progressBar = findViewById(R.id.progressBar);
         FunctionUtil.hideKeyboardOnOutSideTouch(parentLayout, this);
         FunctionUtil.hideStatusBar(this);
         findViewById(R.id.btn_sign_up).setOnClickListener(new View.OnClickListener() {
