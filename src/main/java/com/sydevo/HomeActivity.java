@@ -275,8 +275,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
         // This activity subscribes only from onStart, so this post reaches only subscribers
         // already registered, not this activity.
-        String s = "ChatFragment";
-        EventBus.getDefault().post(new String(s));
+        EventBus.getDefault().post(new String("ChatFragment"));
 
         // inject() installs the menu layout around the content view. After it returns, the menu's
         // views can be found with findViewById, and utils is non-null before the navigation icon
@@ -539,8 +538,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     @OnClick(R.id.btn_home)
     public void onClickHome() {
 
-        String chat = "chat";
-        EventBus.getDefault().post(new String(chat));
+        EventBus.getDefault().post(new String("chat"));
 
         // The title is set twice, first to "Home", then to R.string.sydevo. If setCurrentItem
         // actually changes page, for example from chat, onPageSelected sets "Home" again; on the
@@ -554,8 +552,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     @OnClick(R.id.btn_chat)
     public void onClickChats() {
 
-        String chat = "chat";
-        EventBus.getDefault().post(new String(chat));
+        EventBus.getDefault().post(new String("chat"));
 
         displaySelectedItem(1);
         removeFragment();
@@ -584,8 +581,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
         displaySelectedItem(2);
         removeFragment();
-        String notification = "Notification";
-        EventBus.getDefault().post(new String(notification));
+        EventBus.getDefault().post(new String("Notification"));
         toolBarTitleTextView.setText("Notifications");
         viewPager.setCurrentItem(2);
     }
@@ -893,8 +889,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         // A "requestAccept" event posts "chat", which re-enters this method without matching this
         // branch, then switches to the chat page.
         if (s.equalsIgnoreCase("requestAccept")) {
-            String chat = "chat";
-            EventBus.getDefault().post(new String(chat));
+            EventBus.getDefault().post(new String("chat"));
             displaySelectedItem(1);
             viewPager.setCurrentItem(1);
         }

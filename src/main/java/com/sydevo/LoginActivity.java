@@ -299,9 +299,7 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
         @Override
         protected User doInBackground(Call... calls) {
-            User baseUser = new LoginService(LoginActivity.this).userLogin(request);
-
-            return baseUser;
+            return new LoginService(LoginActivity.this).userLogin(request);
         }
 
         @Override
@@ -335,7 +333,6 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
     private String fireBaseToken(){
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_fire_base", Context.MODE_PRIVATE);
-        String token = sharedPreferences.getString("regId", null);
-        return token;
+        return sharedPreferences.getString("regId", null);
     }
 }

@@ -253,9 +253,7 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
 
         @Override
         protected User doInBackground(Call... calls) {
-            User baseUser = new LoginService(LoginMainActivity.this).userLogin(request);
-
-            return baseUser;
+            return new LoginService(LoginMainActivity.this).userLogin(request);
         }
 
         @Override
@@ -301,7 +299,6 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
     }
     private String fireBaseToken(){
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_fire_base", Context.MODE_PRIVATE);
-        String token = sharedPreferences.getString("regId", null);
-        return token;
+        return sharedPreferences.getString("regId", null);
     }
 }
