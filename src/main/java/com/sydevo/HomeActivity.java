@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     private static final int POS_NOTIFICATION = 3;
     private static final int POS_CRUSH_LOOK = 4;
     private static final int POS_SETTINGS = 9;
-    private static final int POS_Add_crush_looks = 8;
+    private static final int POS_ADD_CRUSH_LOOKS = 8;
     private static final int POS_LOGOUT = 10;
     /**
      * Every fragment pushed over the pager is added under FRAGMENT_TAG and recorded on the back
@@ -161,7 +161,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * Side-menu controller returned by SlidingRootNavBuilder.inject() in onCreate; every menu open
      * and close goes through it.
      */
-    private SlidingRootNav utils;
+    private SlidingRootNav slidingRootNav;
     private String[] screenTitles;
     private Drawable[] screenIcons;
     private TextView userNameTextView, emailTextView;
@@ -184,13 +184,13 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
 
-        // receiver switches to the chat or notifications page and receiver1 refreshes the badge.
+        // receiver switches to the chat or notifications page and badgeReceiver refreshes the badge.
         // Both are registered with LocalBroadcastManager, so only broadcasts sent in-process
         // through that manager reach them.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("com.kommi_FCM-Messages"));
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver1,
+        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver,
                 new IntentFilter("com.kommi_FCM-Messages1"));
 
         // Fills every @BindView field. It must run after setContentView and before any bound view
@@ -258,13 +258,13 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 // Both branches hide the keyboard, so a field focused on the content view does not
                 // keep its keyboard over the menu.
                 if (!isMenuOpen) {
-                    utils.openMenu();
+                    slidingRootNav.openMenu();
                     FunctionUtil.hideKeyboard(HomeActivity.this);
                     transparentView.setVisibility(View.VISIBLE);
                     isMenuOpen = true;
 
                 } else {
-                    utils.closeMenu();
+                    slidingRootNav.closeMenu();
                     FunctionUtil.hideKeyboard(HomeActivity.this);
                     isMenuOpen = false;
                     transparentView.setVisibility(View.INVISIBLE);
@@ -278,9 +278,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
         EventBus.getDefault().post(new String("ChatFragment"));
 
         // inject() installs the menu layout around the content view. After it returns, the menu's
-        // views can be found with findViewById, and utils is non-null before the navigation icon
-        // can be tapped.
-        utils = new SlidingRootNavBuilder(this)
+        // views can be found with findViewById, and slidingRootNav is non-null before the
+        // navigation icon can be tapped.
+        slidingRootNav = new SlidingRootNavBuilder(this)
                 .withMenuOpened(false)
                 .withSavedState(savedInstanceState)
                 .withDragDistance(150) //Horizontal translation of a view
@@ -306,7 +306,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 new SpaceItem(24),
                 new LineItem(2),
                 new SpaceItem(24),
-                createItemFor(POS_Add_crush_looks),
+                createItemFor(POS_ADD_CRUSH_LOOKS),
                 createItemFor(POS_SETTINGS),
                 createItemFor(POS_LOGOUT)));
         adapter.setListener(this);
@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
             case 0:
 
                 viewPager.setCurrentItem(0);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 ivMyCrush.setVisibility(View.VISIBLE);
                 ivLogout.setVisibility(View.GONE);
                 removeFragment();
@@ -389,7 +389,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
             case POS_MYACCOUNT:
                 ivMyCrush.setVisibility(View.VISIBLE);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 ivLogout.setVisibility(View.GONE);
                 // add rather than replace leaves the current content under the new fragment;
                 // addToBackStack lets onBackPressed pop it.
@@ -406,7 +406,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 removeFragment();
                 viewPager.setCurrentItem(2);
                 ivLogout.setVisibility(View.GONE);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 break;
 
             case POS_MESSAGES:
@@ -414,13 +414,13 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 ivMyCrush.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(1);
                 ivLogout.setVisibility(View.GONE);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 break;
 
             case 4:
 
                 ivMyCrush.setVisibility(View.VISIBLE);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 ivLogout.setVisibility(View.GONE);
                 FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction1.add(R.id.content_frame, new SydeVoFragment(), FRAGMENT_TAG);
@@ -432,13 +432,13 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
             case POS_SETTINGS:
                 removeFragment();
                 viewPager.setCurrentItem(3);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 break;
 
             case 5:
 
                 ivMyCrush.setVisibility(View.VISIBLE);
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
                 ivLogout.setVisibility(View.GONE);
                 break;
 
@@ -446,7 +446,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 ivLogout.setVisibility(View.GONE);
                 ivMyCrush.setVisibility(View.VISIBLE);
                 removeFragment();
-                utils.closeMenu();
+                slidingRootNav.closeMenu();
 
                 // Wait for the menu to close before showing the fragment
                 new Handler().postDelayed(new Runnable() {
@@ -656,7 +656,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 chatTextView.setTypeface(normalFontFace);
 
                 // Opening notifications resets the stored badge count. commit() writes
-                // synchronously, so receiver1 and the next onCreate read 0 afterwards.
+                // synchronously, so badgeReceiver and the next onCreate read 0 afterwards.
                 preferences.edit().putInt("badge", 0).commit();
                 tv_badge.setVisibility(View.GONE);
                 break;
@@ -773,8 +773,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
             }
 
         } else {
-            String pasMessage = getString(R.string.confirmation_msg);
-            new CustomAlertDialog(HomeActivity.this, pasMessage).show();
+            String message = getString(R.string.confirmation_msg);
+            new CustomAlertDialog(HomeActivity.this, message).show();
         }
     }
 
@@ -782,8 +782,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * Shows the same confirmation dialog as the empty-back-stack branch of onBackPressed.
      */
     private void showAlert() {
-        String pasMessage = getString(R.string.confirmation_msg);
-        new CustomAlertDialog(HomeActivity.this, pasMessage).show();
+        String message = getString(R.string.confirmation_msg);
+        new CustomAlertDialog(HomeActivity.this, message).show();
     }
 
     /**
@@ -793,8 +793,8 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     private void showOnceAlert() {
         String once = preferences.getString("once", "");
         if (once != null && once.equals("")) {
-            String pasMessage = "Non-SydeVo (inappropriate) Posts will be deleted.";
-            new CustomAlertDialog2(HomeActivity.this, pasMessage).show();
+            String message = "Non-SydeVo (inappropriate) Posts will be deleted.";
+            new CustomAlertDialog2(HomeActivity.this, message).show();
         }
         preferences.edit().putString("once", "1").commit();
     }
@@ -864,7 +864,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver1);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
         super.onDestroy();
     }
 
@@ -875,7 +875,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * time; the picture only when a non-empty profile URL is stored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toChangeSearchFocus(String s) {
+    public void toChangeSearchFocus(String event) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_pref", Context.MODE_PRIVATE);
         String profileImage = sharedPreferences.getString("profile_url", null);
@@ -888,7 +888,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
 
         // A "requestAccept" event posts "chat", which re-enters this method without matching this
         // branch, then switches to the chat page.
-        if (s.equalsIgnoreCase("requestAccept")) {
+        if (event.equalsIgnoreCase("requestAccept")) {
             EventBus.getDefault().post(new String("chat"));
             displaySelectedItem(1);
             viewPager.setCurrentItem(1);
@@ -921,7 +921,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
      * Another component stores the count in preferences and then broadcasts; this receiver only
      * re-reads and shows it, so 0 or a missing key hides the badge.
      */
-    private BroadcastReceiver receiver1 = new BroadcastReceiver() {
+    private BroadcastReceiver badgeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
