@@ -165,11 +165,11 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
                             String firstName = response.getJSONObject().getString("first_name");
 
-                            String backfacebookId = response.getJSONObject().getString("id");
+                            String facebookId = response.getJSONObject().getString("id");
 
                             profileImage = Profile.getCurrentProfile() != null ? Profile.getCurrentProfile().getProfilePictureUri(200, 200).toString() : "";
                             LoginRequest request = new LoginRequest();
-                            request.setFacebook_id(backfacebookId);
+                            request.setFacebook_id(facebookId);
                             request.setUsername(firstName);
                             request.setMethodname("social_login");
                             request.setName(firstName);

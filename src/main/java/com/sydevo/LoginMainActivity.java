@@ -155,11 +155,11 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
                             String email = response.getJSONObject().has("email") ? response.getJSONObject().getString("email") : "";
                             String firstName = response.getJSONObject().getString("first_name");
 
-                            String fceaboolId = response.getJSONObject().getString("id");
+                            String facebookId = response.getJSONObject().getString("id");
                             profileImage = Profile.getCurrentProfile() != null ? Profile.getCurrentProfile().getProfilePictureUri(200, 200).toString() : "";
                             LoginManager.getInstance().logOut();
                             LoginRequest request = new LoginRequest();
-                            request.setFacebook_id(fceaboolId);
+                            request.setFacebook_id(facebookId);
                             request.setUsername(firstName);
                             request.setMethodname("social_login");
                             request.setName(firstName);

@@ -130,26 +130,26 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
      * Returns the text before the first space; " Ann" gives "". Throws on null, so callers pass it
      * through checkNull first.
      */
-    public String getFirstWordFromString(String arr){
+    public String getFirstWordFromString(String text){
         String value = "";
 
-        if(arr.contains(" ")){
-            value = arr.substring(0,  arr.indexOf(" "));
+        if(text.contains(" ")){
+            value = text.substring(0,  text.indexOf(" "));
         }else{
-            value = arr;
+            value = text;
         }
         return value;
     }
     /**
      * Maps null to "" and returns any other string unchanged.
      */
-    public String checkNull(String a){
+    public String checkNull(String text){
         String value = "";
-        if(a==null){
+        if(text==null){
             value = "";
         }
         else
-            value = a;
+            value = text;
         return value;
     }
 }

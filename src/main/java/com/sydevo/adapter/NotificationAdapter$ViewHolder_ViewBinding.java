@@ -21,8 +21,8 @@ public class NotificationAdapter$ViewHolder_ViewBinding<T extends NotificationAd
   public NotificationAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.CrushTitle = Utils.findRequiredViewAsType(source, R.id.crush_title, "field 'CrushTitle'", TextView.class);
-    target.crustDateAndTime = Utils.findRequiredViewAsType(source, R.id.date_and_time, "field 'crustDateAndTime'", TextView.class);
+    target.crushTitle = Utils.findRequiredViewAsType(source, R.id.crush_title, "field 'crushTitle'", TextView.class);
+    target.crushDateAndTime = Utils.findRequiredViewAsType(source, R.id.date_and_time, "field 'crushDateAndTime'", TextView.class);
     target.addressTextView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'addressTextView'", TextView.class);
   }
 
@@ -33,8 +33,8 @@ public class NotificationAdapter$ViewHolder_ViewBinding<T extends NotificationAd
     // A second unbind() throws, because the first one nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.CrushTitle = null;
-    target.crustDateAndTime = null;
+    target.crushTitle = null;
+    target.crushDateAndTime = null;
     target.addressTextView = null;
 
     this.target = null;

@@ -42,14 +42,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.CrushTitle.setText(arrayList.get(position).getCrushTitle());
+        holder.crushTitle.setText(arrayList.get(position).getCrushTitle());
 
         // A null date clears the text, so a recycled holder does not keep the previous row's date.
         if(arrayList.get(position).getCrushDate() != null){
 
-            holder.crustDateAndTime.setText(FilterUtil.dateformate(arrayList.get(position).getCrushDate()));
+            holder.crushDateAndTime.setText(FilterUtil.dateformate(arrayList.get(position).getCrushDate()));
         } else {
-            holder.crustDateAndTime.setText("");
+            holder.crushDateAndTime.setText("");
         }
 
 
@@ -75,9 +75,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.crush_title)
-        TextView CrushTitle;
+        TextView crushTitle;
         @BindView(R.id.date_and_time)
-        TextView crustDateAndTime;
+        TextView crushDateAndTime;
         @BindView(R.id.tv_address)
         TextView addressTextView;
 

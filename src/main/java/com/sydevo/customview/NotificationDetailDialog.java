@@ -16,12 +16,12 @@ import com.sydevo.R;
  * stored message is not read here.
  */
 public class NotificationDetailDialog extends Dialog {
-    private Context activity;
+    private Context context;
     private String message;
 
-    public NotificationDetailDialog(Context activity, String message) {
-        super(activity);
-        this.activity = activity;
+    public NotificationDetailDialog(Context context, String message) {
+        super(context);
+        this.context = context;
         this.message = message;
 
     }

@@ -54,7 +54,7 @@ public class FusedLocationService implements LocationListener, GoogleApiClient.C
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
