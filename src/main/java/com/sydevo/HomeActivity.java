@@ -378,7 +378,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     public void onItemSelected(int position) {
 
         switch (position) {
-            case 0:
+            case POS_HOME:
 
                 viewPager.setCurrentItem(0);
                 slidingRootNav.closeMenu();
@@ -417,7 +417,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 slidingRootNav.closeMenu();
                 break;
 
-            case 4:
+            case POS_CRUSH_LOOK:
 
                 ivMyCrush.setVisibility(View.VISIBLE);
                 slidingRootNav.closeMenu();
@@ -442,7 +442,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
                 ivLogout.setVisibility(View.GONE);
                 break;
 
-            case 8:
+            case POS_ADD_CRUSH_LOOKS:
                 ivLogout.setVisibility(View.GONE);
                 ivMyCrush.setVisibility(View.VISIBLE);
                 removeFragment();
