@@ -28,13 +28,13 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
    * Holds the clicked view so unbind can detach its listener; the other three view fields serve
    * the same purpose.
    */
-  private View view2131296776;
+  private View fromDateAndTimeView;
 
-  private View view2131296782;
+  private View toDateAndTimeView;
 
-  private View view2131296319;
+  private View cancelView;
 
-  private View view2131296323;
+  private View doneView;
 
   @UiThread
   public FilterDialogActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
     // the local view for the listener below; the description string is only used in the error
     // raised when the view is missing.
     target.fromDateAndTimeEditText = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_from_date_and_time, "field 'fromDateAndTimeEditText' and method 'onFromDateAndTimeClick'"), R.id.tv_from_date_and_time, "field 'fromDateAndTimeEditText'", EditText.class);
-    view2131296776 = view;
+    fromDateAndTimeView = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so a double tap
     // opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
       }
     });
     target.toDateAndTimeEditText = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_to_date_and_time, "field 'toDateAndTimeEditText' and method 'onToDateAndTimeClick'"), R.id.tv_to_date_and_time, "field 'toDateAndTimeEditText'", EditText.class);
-    view2131296782 = view;
+    toDateAndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
     // The spinner has no click handler, so no view reference is kept for it.
     target.sydeVoCategorySpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'sydeVoCategorySpinner'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelButtonClick'");
-    view2131296319 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_done, "method 'onDoneButtonClick'");
-    view2131296323 = view;
+    doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class FilterDialogActivity_ViewBinding<T extends FilterDialogActivity> im
 
     // Detaching the listeners stops the views from keeping the activity reachable through the
     // anonymous classes.
-    view2131296776.setOnClickListener(null);
-    view2131296776 = null;
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
+    fromDateAndTimeView.setOnClickListener(null);
+    fromDateAndTimeView = null;
+    toDateAndTimeView.setOnClickListener(null);
+    toDateAndTimeView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
 
     this.target = null;
   }

@@ -25,9 +25,9 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
    * Kept only so unbind can detach the back-to-login listener; the next field does the same for
    * submit.
    */
-  private View view2131296318;
+  private View backToLoginView;
 
-  private View view2131296340;
+  private View submitView;
 
   @UiThread
   public ForgotPasswordActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", FrameLayout.class);
     target.emailEditText = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_back_to_login, "method 'onBackToLoginClick'");
-    view2131296318 = view;
+    backToLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitButtonClick'");
-    view2131296340 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
     target.emailEditText = null;
 
     // Detaching the listeners drops the anonymous classes' references back to the activity.
-    view2131296318.setOnClickListener(null);
-    view2131296318 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
+    backToLoginView.setOnClickListener(null);
+    backToLoginView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     this.target = null;
   }

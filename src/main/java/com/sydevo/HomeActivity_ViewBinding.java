@@ -31,17 +31,17 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
   /**
    * Each of these six fields holds one clicked view so unbind can remove its listener later.
    */
-  private View view2131296327;
+  private View homeView;
 
-  private View view2131296320;
+  private View chatView;
 
-  private View view2131296329;
+  private View notificationView;
 
-  private View view2131296337;
+  private View settingView;
 
-  private View view2131296753;
+  private View myCrushIconView;
 
-  private View view2131296317;
+  private View addCrushView;
 
   @UiThread
   public HomeActivity_ViewBinding(final T target, View source) {
@@ -52,7 +52,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     // The view is found once and reused both as the activity field value and as the click target
     // below; the other bottom buttons follow the same pattern.
     target.homeTextView = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_home, "field 'homeTextView' and method 'onClickHome'"), R.id.btn_home, "field 'homeTextView'", TextView.class);
-    view2131296327 = view;
+    homeView = view;
     // The debouncing listener ignores taps that arrive in quick succession, so one tab switch runs
     // per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
       }
     });
     target.chatTextView = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_chat, "field 'chatTextView' and method 'onClickChats'"), R.id.btn_chat, "field 'chatTextView'", TextView.class);
-    view2131296320 = view;
+    chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
       }
     });
     target.notificationTextView = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_notification, "field 'notificationTextView' and method 'onClickNotification'"), R.id.btn_notification, "field 'notificationTextView'", TextView.class);
-    view2131296329 = view;
+    notificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
       }
     });
     target.settingTextView = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_setting, "field 'settingTextView' and method 'onClickSettings'"), R.id.btn_setting, "field 'settingTextView'", TextView.class);
-    view2131296337 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     // ivLogout is bound as a field only; no click listener is attached to it in this class.
     target.ivLogout = Utils.findRequiredViewAsType(source, R.id.tool_bar_icon, "field 'ivLogout'", ImageView.class);
     target.ivMyCrush = Utils.castView(view = Utils.findRequiredView(source, R.id.tool_bar_icon_mycrush, "field 'ivMyCrush' and method 'onMyCrushIconClick'"), R.id.tool_bar_icon_mycrush, "field 'ivMyCrush'", ImageView.class);
-    view2131296753 = view;
+    myCrushIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     // The add button has a handler but no activity field, so this class holds the only reference
     // to it.
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClickAddCrush'");
-    view2131296317 = view;
+    addCrushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,18 +143,18 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
 
     // Listeners are detached before the view fields are cleared, because the view reference is
     // needed to call setOnClickListener.
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
-    view2131296753.setOnClickListener(null);
-    view2131296753 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    homeView.setOnClickListener(null);
+    homeView = null;
+    chatView.setOnClickListener(null);
+    chatView = null;
+    notificationView.setOnClickListener(null);
+    notificationView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    myCrushIconView.setOnClickListener(null);
+    myCrushIconView = null;
+    addCrushView.setOnClickListener(null);
+    addCrushView = null;
 
     // Clearing target last keeps the guard above accurate for any later call.
     this.target = null;

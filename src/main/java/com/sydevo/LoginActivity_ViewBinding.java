@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296775;
+  private View forgotPasswordView;
 
-  private View view2131296338;
+  private View signInView;
 
-  private View view2131296326;
+  private View fbLoginView;
 
-  private View view2131296322;
+  private View createAccountView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", FrameLayout.class);
     target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinateLayout, "field 'coordinatorLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_forgot_pass, "method 'onForgetPasswordClick'");
-    view2131296775 = view;
+    forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sign_in, "method 'signInAction'");
-    view2131296338 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_fb_login, "method 'faceBookLoginAction'");
-    view2131296326 = view;
+    fbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_create_account, "method 'createNewAccountAction'");
-    view2131296322 = view;
+    createAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,14 +75,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.progressBar = null;
     target.coordinatorLayout = null;
 
-    view2131296775.setOnClickListener(null);
-    view2131296775 = null;
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296322.setOnClickListener(null);
-    view2131296322 = null;
+    forgotPasswordView.setOnClickListener(null);
+    forgotPasswordView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    fbLoginView.setOnClickListener(null);
+    fbLoginView = null;
+    createAccountView.setOnClickListener(null);
+    createAccountView = null;
 
     this.target = null;
   }

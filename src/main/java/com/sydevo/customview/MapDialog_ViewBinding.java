@@ -19,9 +19,9 @@ import com.sydevo.R;
 public class MapDialog_ViewBinding<T extends MapDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296335;
+  private View selectView;
 
-  private View view2131296319;
+  private View cancelView;
 
   @UiThread
   public MapDialog_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class MapDialog_ViewBinding<T extends MapDialog> implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.mLocationMarkerText = Utils.findRequiredViewAsType(source, R.id.Locality, "field 'mLocationMarkerText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_select, "method 'onSelectButtonClick'");
-    view2131296335 = view;
+    selectView = view;
     // DebouncingOnClickListener drops a second click that arrives in the same frame, so a double
     // tap calls onSelectButtonClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MapDialog_ViewBinding<T extends MapDialog> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelButtonClick'");
-    view2131296319 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,10 +65,10 @@ public class MapDialog_ViewBinding<T extends MapDialog> implements Unbinder {
 
     // Clearing the listener drops the anonymous class, which holds target, so the view no longer
     // keeps the dialog alive.
-    view2131296335.setOnClickListener(null);
-    view2131296335 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.sydevo.R;
 public class NotificationDetailDialog_ViewBinding<T extends NotificationDetailDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296321;
+  private View closeView;
 
-  private View view2131296336;
+  private View sendMessageView;
 
   @UiThread
   public NotificationDetailDialog_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class NotificationDetailDialog_ViewBinding<T extends NotificationDetailDi
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseButtonClick'");
-    view2131296321 = view;
+    closeView = view;
     // Debounced, so a fast double tap dismisses once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class NotificationDetailDialog_ViewBinding<T extends NotificationDetailDi
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send_message, "method 'onSendButtonClick'");
-    view2131296336 = view;
+    sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,10 +52,10 @@ public class NotificationDetailDialog_ViewBinding<T extends NotificationDetailDi
     // Guards against a second unbind, which would otherwise fail on the nulled view fields.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    sendMessageView.setOnClickListener(null);
+    sendMessageView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.sydevo.R;
 public class SendMessageAlertDialog_ViewBinding<T extends SendMessageAlertDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296321;
+  private View closeView;
 
-  private View view2131296336;
+  private View sendMessageView;
 
   @UiThread
   public SendMessageAlertDialog_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class SendMessageAlertDialog_ViewBinding<T extends SendMessageAlertDialog
     // Must be bound before a click, since onSendButtonClick reads the text from this field.
     target.messageEditText = Utils.findRequiredViewAsType(source, R.id.edit_message, "field 'messageEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseButtonClick'");
-    view2131296321 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -37,7 +37,7 @@ public class SendMessageAlertDialog_ViewBinding<T extends SendMessageAlertDialog
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send_message, "method 'onSendButtonClick'");
-    view2131296336 = view;
+    sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,10 +56,10 @@ public class SendMessageAlertDialog_ViewBinding<T extends SendMessageAlertDialog
     target.messageEditText = null;
 
     // Dropping the listeners releases the references to target held by the anonymous classes.
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    sendMessageView.setOnClickListener(null);
+    sendMessageView = null;
 
     this.target = null;
   }
