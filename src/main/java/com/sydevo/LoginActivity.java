@@ -165,11 +165,11 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
                             String firstName = response.getJSONObject().getString("first_name");
 
-                            String backfacebookId = response.getJSONObject().getString("id");
+                            String facebookId = response.getJSONObject().getString("id");
 
                             profileImage = Profile.getCurrentProfile() != null ? Profile.getCurrentProfile().getProfilePictureUri(200, 200).toString() : "";
                             LoginRequest request = new LoginRequest();
-                            request.setFacebook_id(backfacebookId);
+                            request.setFacebook_id(facebookId);
                             request.setUsername(firstName);
                             request.setMethodname("social_login");
                             request.setName(firstName);
@@ -216,7 +216,7 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
                 });
         snackbar.setActionTextColor(Color.RED);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 
@@ -234,7 +234,7 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
                 });
         snackbar.setActionTextColor(Color.RED);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
@@ -299,9 +299,7 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
         @Override
         protected User doInBackground(Call... calls) {
-            User baseUser = new LoginService(LoginActivity.this).userLogin(request);
-
-            return baseUser;
+            return new LoginService(LoginActivity.this).userLogin(request);
         }
 
         @Override
@@ -335,7 +333,6 @@ public class LoginActivity extends AppCompatActivity implements LoginService.Log
 
     private String fireBaseToken(){
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_fire_base", Context.MODE_PRIVATE);
-        String token = sharedPreferences.getString("regId", null);
-        return token;
+        return sharedPreferences.getString("regId", null);
     }
 }

@@ -155,11 +155,11 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
                             String email = response.getJSONObject().has("email") ? response.getJSONObject().getString("email") : "";
                             String firstName = response.getJSONObject().getString("first_name");
 
-                            String fceaboolId = response.getJSONObject().getString("id");
+                            String facebookId = response.getJSONObject().getString("id");
                             profileImage = Profile.getCurrentProfile() != null ? Profile.getCurrentProfile().getProfilePictureUri(200, 200).toString() : "";
                             LoginManager.getInstance().logOut();
                             LoginRequest request = new LoginRequest();
-                            request.setFacebook_id(fceaboolId);
+                            request.setFacebook_id(facebookId);
                             request.setUsername(firstName);
                             request.setMethodname("social_login");
                             request.setName(firstName);
@@ -253,9 +253,7 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
 
         @Override
         protected User doInBackground(Call... calls) {
-            User baseUser = new LoginService(LoginMainActivity.this).userLogin(request);
-
-            return baseUser;
+            return new LoginService(LoginMainActivity.this).userLogin(request);
         }
 
         @Override
@@ -284,7 +282,7 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
                 });
         snackbar.setActionTextColor(Color.RED);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
@@ -301,7 +299,6 @@ public class LoginMainActivity extends AppCompatActivity implements LoginService
     }
     private String fireBaseToken(){
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_fire_base", Context.MODE_PRIVATE);
-        String token = sharedPreferences.getString("regId", null);
-        return token;
+        return sharedPreferences.getString("regId", null);
     }
 }
