@@ -71,7 +71,7 @@ public class AddCrushFragment extends Fragment implements TabLayout.OnTabSelecte
         // TextView.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 tabLinearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.tablayout_title, null);
-                tabTextTitle = (TextView) tabLinearLayout.findViewById(R.id.tabContent);
+                tabTextTitle = tabLinearLayout.findViewById(R.id.tabContent);
                 // Two leading spaces separate the title from the left drawable.
                 tabTextTitle.setText("  "+titlesList.get(i));
                 tabTextTitle.setCompoundDrawablesWithIntrinsicBounds(tabIcons[i],0,0,0);
@@ -116,7 +116,7 @@ public class AddCrushFragment extends Fragment implements TabLayout.OnTabSelecte
         // nothing changes.
         if (tabStrip instanceof ViewGroup) {
             ViewGroup tabStripGroup = (ViewGroup) tabStrip;
-            int childCount = ((ViewGroup) tabStrip).getChildCount();
+            int childCount = tabStripGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View tabView = tabStripGroup.getChildAt(i);
                 tabView.setMinimumWidth(0);

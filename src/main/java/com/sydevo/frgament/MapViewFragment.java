@@ -1,7 +1,6 @@
 package com.sydevo.frgament;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -202,7 +201,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                     ft.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
                     ft.commit();
                     if (getActivity() != null) {
-                        TextView tv = (TextView) getActivity().findViewById(R.id.tool_bar_title);
+                        TextView tv = getActivity().findViewById(R.id.tool_bar_title);
                         tv.setText("SydeVo Details");
                     }
 
@@ -389,8 +388,8 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         if (mContext != null) {
-            if ((ActivityCompat.checkSelfPermission((Activity) mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.checkSelfPermission((Activity) mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+            if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         ADDRESS_READER_PERMISSION_REQUEST);
             }
@@ -754,7 +753,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         snackbar.setActionTextColor(Color.RED);
 
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }

@@ -222,7 +222,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         View snackBarView = snackbar.getView();
         // The snackbar's message view is looked up by the design library's snackbar_text id so its
         // colour can be changed.
-        TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }

@@ -313,7 +313,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
                 Bundle bundle = new Bundle();
                 // The toolbar title belongs to the host activity and is changed before the next
                 // screen is added.
-                TextView textViewTitle = (TextView) getActivity().findViewById(R.id.tool_bar_title);
+                TextView textViewTitle = getActivity().findViewById(R.id.tool_bar_title);
                 textViewTitle.setText("Save Your SydeVo");
                 // The request travels as a Serializable argument, so AddCrush has to stay
                 // serializable.
@@ -450,7 +450,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
 
         View sbView = snackbar.getView();
         // This uses the support library's internal snackbar_text id to recolour the message.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
