@@ -158,11 +158,11 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         });
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only the key-down of Enter or D-pad centre is consumed, so the search runs once
                 // per press and no newline is typed. The key-up falls through unconsumed.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    switch (i) {
+                    switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
                             searchButtonClick();
@@ -194,15 +194,15 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                 if (dataBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", dataBean);
-                    Fragment frg = new SydeVoDetailFragment();
-                    frg.setArguments(bundle);
-                    final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.content_frame, frg, "YOUR_TARGET_FRAGMENT_TAG");
-                    ft.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
-                    ft.commit();
+                    Fragment detailFragment = new SydeVoDetailFragment();
+                    detailFragment.setArguments(bundle);
+                    final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.content_frame, detailFragment, "YOUR_TARGET_FRAGMENT_TAG");
+                    fragmentTransaction.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
+                    fragmentTransaction.commit();
                     if (getActivity() != null) {
-                        TextView tv = getActivity().findViewById(R.id.tool_bar_title);
-                        tv.setText("SydeVo Details");
+                        TextView toolBarTitle = getActivity().findViewById(R.id.tool_bar_title);
+                        toolBarTitle.setText("SydeVo Details");
                     }
 
                 }
@@ -399,7 +399,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -504,14 +504,14 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      */
     private void getDataFromApi(double latitude, double longitude) {
 
-        SydeVoRequest clRequest = new SydeVoRequest();
-        clRequest.setUser_id(userId);
-        clRequest.setLat(latitude);
-        clRequest.setLng(longitude);
-        clRequest.setMethodname("crush_list");
-        clRequest.setApi_type("all");
-        System.out.println("request" + clRequest.toString());
-        ApiAsyncTask task = new ApiAsyncTask(getActivity(), clRequest, toGetAllCrushCallBack);
+        SydeVoRequest sydeVoRequest = new SydeVoRequest();
+        sydeVoRequest.setUser_id(userId);
+        sydeVoRequest.setLat(latitude);
+        sydeVoRequest.setLng(longitude);
+        sydeVoRequest.setMethodname("crush_list");
+        sydeVoRequest.setApi_type("all");
+        System.out.println("request" + sydeVoRequest.toString());
+        ApiAsyncTask task = new ApiAsyncTask(getActivity(), sydeVoRequest, toGetAllCrushCallBack);
         task.execute();
     }
 
@@ -526,8 +526,8 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         if (detailDataBean != null) {
             // While the "fromSkip" flag is set, the details panel is withheld and only a login
             // prompt is shown.
-            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("", Context.MODE_PRIVATE);
-            String fromSkip = sharedPreferences2.getString("fromSkip", null);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("", Context.MODE_PRIVATE);
+            String fromSkip = sharedPreferences.getString("fromSkip", null);
             if (fromSkip != null && fromSkip.equalsIgnoreCase("fromSkip")) {
                 Snackbar.make(frameLayout, "Please Login", Snackbar.LENGTH_SHORT).show();
             } else {
@@ -758,8 +758,8 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         snackbar.show();
     }
 
-    public void showSackBar(String mMessage) {
-        Snackbar.make(frameLayout, mMessage, Snackbar.LENGTH_LONG).show();
+    public void showSackBar(String message) {
+        Snackbar.make(frameLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -768,7 +768,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      * coordinates are reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toChangeSearchFocus(String str) {
+    public void toChangeSearchFocus(String event) {
         searchEditText.setText("");
         getDataFromApi(currentLatitude, currentLongitude);
         FunctionUtil.hideKeyboard(getActivity());

@@ -123,19 +123,19 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
     public void onSaveButtonClick() {
         // This re-reads the argument instead of using the request field, but both come from the
         // same Bundle entry.
-        AddCrush tempRequest = (AddCrush) getArguments().getSerializable("addCrushRequest");
+        AddCrush addCrushRequest = (AddCrush) getArguments().getSerializable("addCrushRequest");
         AddSydeVoRequest request = new AddSydeVoRequest();
-        request.setUser_id(tempRequest.getUserId());
+        request.setUser_id(addCrushRequest.getUserId());
         // Longitude goes into the request's lang field and latitude into lat.
-        request.setLang(tempRequest.getLongitude());
-        request.setLat(tempRequest.getLatitude());
+        request.setLang(addCrushRequest.getLongitude());
+        request.setLat(addCrushRequest.getLatitude());
         request.setCrush_type("static");
-        request.setCrush_title(tempRequest.getSydeVoTitle());
-        request.setCrush_description(tempRequest.getDescription());
-        request.setStarting_address(tempRequest.getAddress());
-        request.setMethodname(tempRequest.getMethodName());
+        request.setCrush_title(addCrushRequest.getSydeVoTitle());
+        request.setCrush_description(addCrushRequest.getDescription());
+        request.setStarting_address(addCrushRequest.getAddress());
+        request.setMethodname(addCrushRequest.getMethodName());
         // The displayed date string is reformatted by FilterUtil and trimmed before it is sent.
-        request.setCrush_date(FilterUtil.convertStringIntoDate3(tempRequest.getCrushDate()).trim());
+        request.setCrush_date(FilterUtil.convertStringIntoDate3(addCrushRequest.getCrushDate()).trim());
         // When offline nothing is sent, and the snackbar's Retry action reruns this whole method,
         // including the connectivity check.
         if (FunctionUtil.isConnectionAvailable(getActivity())) {
@@ -145,11 +145,11 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         }
     }
 
-    public void setData(AddCrush response) {
-        sydeVoTextView.setText(response.getSydeVoTitle());
-        dateAndTimeTextView.setText(response.getCrushDate());
-        addressTextView.setText(response.getAddress());
-        descriptionTextView.setText(response.getDescription());
+    public void setData(AddCrush addCrush) {
+        sydeVoTextView.setText(addCrush.getSydeVoTitle());
+        dateAndTimeTextView.setText(addCrush.getCrushDate());
+        addressTextView.setText(addCrush.getAddress());
+        descriptionTextView.setText(addCrush.getDescription());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         }
 
         @Override
-        protected LatLng doInBackground(Void... urls) {
+        protected LatLng doInBackground(Void... params) {
             // The enclosing fragment is passed as the service's callback, so its onSuccess or
             // onFailure closes the progress cycle.
             new AddCrushService(SaveStaticCrushFragment.this).addCrush(request);
@@ -266,7 +266,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toChangeSearchFocus(String moveToLocation) {
+    public void toChangeSearchFocus(String event) {
 
 
     }

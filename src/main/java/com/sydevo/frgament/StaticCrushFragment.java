@@ -279,33 +279,33 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
          * Checking For Internet Connection
          */
         if (FunctionUtil.isConnectionAvailable(getActivity())) {
-            String getSydeVoTitle = sydeVoTitleEditText.getText().toString().trim();
-            String getDescription = messageEditText.getText().toString().trim();
+            String sydeVoTitle = sydeVoTitleEditText.getText().toString().trim();
+            String description = messageEditText.getText().toString().trim();
             // The date string comes from the stored Date, not from the text field. Clearing the
             // field alone does not clear the date.
-            String getCrushDate = FilterUtil.convertDateIntoString(dateAndTime).trim();
-            String getAddress = addressEditText.getText().toString().trim();
+            String crushDate = FilterUtil.convertDateIntoString(dateAndTime).trim();
+            String address = addressEditText.getText().toString().trim();
             // The coordinates come from the last map pick, autocomplete result or location fix.
             // Without any of them the address is refused.
             LatLng latLng = new LatLng(currentLatitude, currentLongitude);
 
             // The checks run in form order, and only the first missing value is reported.
-            if (TextUtils.isEmpty(getSydeVoTitle)) {
+            if (TextUtils.isEmpty(sydeVoTitle)) {
                 showSackBar("Please Enter SydeVo Title");
-            } else if (TextUtils.isEmpty(getCrushDate)) {
+            } else if (TextUtils.isEmpty(crushDate)) {
                 showSackBar("Please Enter Date And Time");
-            } else if (TextUtils.isEmpty(getAddress)) {
+            } else if (TextUtils.isEmpty(address)) {
                 showSackBar("Please Enter Start Point Of Address");
-            } else if (TextUtils.isEmpty(getDescription)) {
+            } else if (TextUtils.isEmpty(description)) {
                 showSackBar("Please Enter Description Of Crushes");
             } else if (isAddressFromMap) {
                 AddCrush addCrushRequest = new AddCrush();
                 addCrushRequest.setLatitude(latLng.latitude);
                 addCrushRequest.setLongitude(latLng.longitude);
-                addCrushRequest.setSydeVoTitle(getSydeVoTitle);
-                addCrushRequest.setAddress(getAddress);
-                addCrushRequest.setCrushDate(getCrushDate);
-                addCrushRequest.setDescription(getDescription);
+                addCrushRequest.setSydeVoTitle(sydeVoTitle);
+                addCrushRequest.setAddress(address);
+                addCrushRequest.setCrushDate(crushDate);
+                addCrushRequest.setDescription(description);
                 addCrushRequest.setUserId(user_id);
                 addCrushRequest.setCrushType("Static SydeVo");
                 addCrushRequest.setMethodName("create_crush");
@@ -320,8 +320,8 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
                 bundle.putSerializable("addCrushRequest", addCrushRequest);
                 SaveStaticCrushFragment saveStaticCrushFragment = new SaveStaticCrushFragment();
                 saveStaticCrushFragment.setArguments(bundle);
-                FragmentManager fm = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The save screen is added over this one, not swapped in. It sits on the back
                 // stack, so Back returns to this form with its fields intact.
                 fragmentTransaction.add(R.id.content_frame, saveStaticCrushFragment, "YOUR_TARGET_FRAGMENT_TAG");

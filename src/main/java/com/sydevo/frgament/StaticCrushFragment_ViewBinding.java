@@ -49,7 +49,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClickDateAndTime();
       }
     });
@@ -58,7 +58,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     view2131296429 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onEditAddressClick();
       }
     });
@@ -69,7 +69,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     view2131296510 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClickTrackerIcon();
       }
     });
@@ -79,7 +79,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     view2131296334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClickSaveButton();
       }
     });
