@@ -269,7 +269,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         public void onSuccess(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
             googleMap.clear();
             progressBarFrameLayout.setVisibility(View.INVISIBLE);
-            plotMarkers1(dataBeanList);
+            plotSearchMarkers(dataBeanList);
             mSelectedMarker = null;
         }
 
@@ -309,7 +309,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      * Same marker rules as plotMarkers but for search results. It neither moves the camera nor
      * sets the info window adapter, so the view stays where the user left it.
      */
-    private void plotMarkers1(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
+    private void plotSearchMarkers(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
         googleMap.clear();
         if (marker != null)
             marker.remove();

@@ -51,7 +51,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
     TextView dateAndTimeTextView;
 
     @BindView(R.id.tv_description)
-    EditText descriptionTextView;
+    EditText descriptionEditText;
 
     @BindView(R.id.progressBar)
     FrameLayout progressBar;
@@ -106,7 +106,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         });
         // The description field uses this fragment's onTouch so it can scroll inside the outer
         // scroll view.
-        descriptionTextView.setOnTouchListener(this);
+        descriptionEditText.setOnTouchListener(this);
 
         return view;
     }
@@ -149,7 +149,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         sydeVoTextView.setText(addCrush.getSydeVoTitle());
         dateAndTimeTextView.setText(addCrush.getCrushDate());
         addressTextView.setText(addCrush.getAddress());
-        descriptionTextView.setText(addCrush.getDescription());
+        descriptionEditText.setText(addCrush.getDescription());
     }
 
     @Override

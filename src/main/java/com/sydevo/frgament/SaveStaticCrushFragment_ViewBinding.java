@@ -43,7 +43,7 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
     target.sydeVoTextView = Utils.findRequiredViewAsType(source, R.id.tv_heading, "field 'sydeVoTextView'", TextView.class);
     target.dateAndTimeTextView = Utils.findRequiredViewAsType(source, R.id.date_and_time, "field 'dateAndTimeTextView'", TextView.class);
     target.addressTextView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'addressTextView'", TextView.class);
-    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'descriptionTextView'", EditText.class);
+    target.descriptionEditText = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'descriptionEditText'", EditText.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", FrameLayout.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
@@ -77,7 +77,7 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
     target.sydeVoTextView = null;
     target.dateAndTimeTextView = null;
     target.addressTextView = null;
-    target.descriptionTextView = null;
+    target.descriptionEditText = null;
     target.progressBar = null;
     target.frameLayout = null;
     target.scrollView = null;

@@ -56,7 +56,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
     View horizontalLineView;
     @BindView(R.id.progressBar)
     FrameLayout progressBarFrameLayout;
-    private SydeVoListResponse.DataBean request;
+    private SydeVoListResponse.DataBean crush;
 
     private String userId;
     private Unbinder unbinder;
@@ -65,24 +65,24 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sydevo_detail_frgament, container, false);
-        // getArguments must hold a serializable DataBean under "data", or request is null and
+        // getArguments must hold a serializable DataBean under "data", or crush is null and
         // setDate throws.
-        request = (SydeVoListResponse.DataBean) getArguments().getSerializable("data");
+        crush = (SydeVoListResponse.DataBean) getArguments().getSerializable("data");
         unbinder = ButterKnife.bind(this, view);
         // Kept as a String to compare with getUser_id(); a missing user_id gives "0".
         userId = String.valueOf(getActivity().getSharedPreferences("user_pref", Context.MODE_PRIVATE).getInt("user_id", 0));
-        setDate(request);
+        setDate(crush);
         return view;
     }
 
     @OnClick(R.id.contact_person)
     public void onContactButtonClick() {
         // Users cannot contact their own crush; setDate also hides the button for them.
-        if (userId.equals(request.getUser_id())) return;
+        if (userId.equals(crush.getUser_id())) return;
         // Only a block_status of exactly "0" allows messaging; any other value, but not null,
         // shows the blocked alert.
-        if (request.getBlock_status().equals("0"))
-        new SendMessageAlertDialog(getActivity(), "Message", request , this).show();
+        if (crush.getBlock_status().equals("0"))
+        new SendMessageAlertDialog(getActivity(), "Message", crush , this).show();
         else new CustomAlertDialog2(getContext(), "You can't send crush request because you are blocked.").show();
 
     }
