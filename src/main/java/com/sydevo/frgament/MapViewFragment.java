@@ -230,8 +230,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @OnClick(R.id.search_crush_btn)
     public void searchButtonClick() {
         FunctionUtil.hideKeyboard(getActivity());
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 String search_key = searchEditText.getText().toString().trim();
@@ -248,8 +247,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                         searchCrushRequest.setUserId(String.valueOf(user_id));
                         searchCrushRequest.setSearchKey(search_key);
                         searchCrushRequest.setApi_type("home");
-                        SearchApiAsyncTask tasks = new SearchApiAsyncTask(getActivity(), searchCrushRequest, searchCallBack);
-                        tasks.execute();
+                        new SearchApiAsyncTask(getActivity(), searchCrushRequest, searchCallBack).execute();
                     }
                 } else {
                     networkMessage("searchButton");
@@ -511,8 +509,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         sydeVoRequest.setMethodname("crush_list");
         sydeVoRequest.setApi_type("all");
         System.out.println("request" + sydeVoRequest.toString());
-        ApiAsyncTask task = new ApiAsyncTask(getActivity(), sydeVoRequest, toGetAllCrushCallBack);
-        task.execute();
+        new ApiAsyncTask(getActivity(), sydeVoRequest, toGetAllCrushCallBack).execute();
     }
 
     /**
@@ -616,8 +613,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude,
                 currentLongitude), 7));
         // A new adapter is installed on every plot, replacing the previous one.
-        MarkerInfoWindowAdapter adapter = new MarkerInfoWindowAdapter();
-        googleMap.setInfoWindowAdapter(adapter);
+        googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter());
     }
 
     @Override
@@ -689,8 +685,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                                 filterRequest.setCrush_type(crushType);
                                 filterRequest.setMethodname("crush_filter");
                                 progressBarFrameLayout.setVisibility(View.VISIBLE);
-                                FilterAsyncTask filter = new FilterAsyncTask(getActivity(), filterRequest, filterCallBack);
-                                filter.execute();
+                                new FilterAsyncTask(getActivity(), filterRequest, filterCallBack).execute();
                             } else {
                                 Toast.makeText(getActivity(), "Please select end date", Toast.LENGTH_SHORT).show();
                             }
