@@ -164,7 +164,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
          * Asks the user to turn on location services if they are off
          */
         if (!FunctionUtil.isLocationEnabled(getActivity())) {
-            gpsTest = gpsTest.newInstance();
+            gpsTest = GpsTest.newInstance();
             getActivity().getSupportFragmentManager().beginTransaction().add(gpsTest, "Tag").commit();
         }
 
@@ -228,7 +228,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
                     .build(getContext());
             startActivityForResult(intent, 1);
         } else {
-            gpsTest = gpsTest.newInstance();
+            gpsTest = GpsTest.newInstance();
             getActivity().getSupportFragmentManager().beginTransaction().add(gpsTest, "Tag").commit();
         }
     }
