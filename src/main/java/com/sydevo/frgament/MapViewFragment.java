@@ -519,7 +519,6 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @Override
     public boolean onMarkerClick(Marker marker) {
         SydeVoListResponse.DataBean detailDataBean = mMarkersHashMap.get(marker);
-        Marker lastMarker = mSelectedMarker;
         if (detailDataBean != null) {
             // While the "fromSkip" flag is set, the details panel is withheld and only a login
             // prompt is shown.
