@@ -1,7 +1,6 @@
 package com.sydevo.frgament;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -159,11 +158,11 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         });
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only the key-down of Enter or D-pad centre is consumed, so the search runs once
                 // per press and no newline is typed. The key-up falls through unconsumed.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    switch (i) {
+                    switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
                             searchButtonClick();
@@ -195,15 +194,15 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                 if (dataBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", dataBean);
-                    Fragment frg = new SydeVoDetailFragment();
-                    frg.setArguments(bundle);
-                    final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.content_frame, frg, "YOUR_TARGET_FRAGMENT_TAG");
-                    ft.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
-                    ft.commit();
+                    Fragment detailFragment = new SydeVoDetailFragment();
+                    detailFragment.setArguments(bundle);
+                    final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.content_frame, detailFragment, "YOUR_TARGET_FRAGMENT_TAG");
+                    fragmentTransaction.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
+                    fragmentTransaction.commit();
                     if (getActivity() != null) {
-                        TextView tv = (TextView) getActivity().findViewById(R.id.tool_bar_title);
-                        tv.setText("SydeVo Details");
+                        TextView toolBarTitle = getActivity().findViewById(R.id.tool_bar_title);
+                        toolBarTitle.setText("SydeVo Details");
                     }
 
                 }
@@ -231,8 +230,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @OnClick(R.id.search_crush_btn)
     public void searchButtonClick() {
         FunctionUtil.hideKeyboard(getActivity());
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 String search_key = searchEditText.getText().toString().trim();
@@ -249,8 +247,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                         searchCrushRequest.setUserId(String.valueOf(user_id));
                         searchCrushRequest.setSearchKey(search_key);
                         searchCrushRequest.setApi_type("home");
-                        SearchApiAsyncTask tasks = new SearchApiAsyncTask(getActivity(), searchCrushRequest, searchCallBack);
-                        tasks.execute();
+                        new SearchApiAsyncTask(getActivity(), searchCrushRequest, searchCallBack).execute();
                     }
                 } else {
                     networkMessage("searchButton");
@@ -270,7 +267,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         public void onSuccess(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
             googleMap.clear();
             progressBarFrameLayout.setVisibility(View.INVISIBLE);
-            plotMarkers1(dataBeanList);
+            plotSearchMarkers(dataBeanList);
             mSelectedMarker = null;
         }
 
@@ -310,7 +307,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      * Same marker rules as plotMarkers but for search results. It neither moves the camera nor
      * sets the info window adapter, so the view stays where the user left it.
      */
-    private void plotMarkers1(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
+    private void plotSearchMarkers(ArrayList<SydeVoListResponse.DataBean> dataBeanList) {
         googleMap.clear();
         if (marker != null)
             marker.remove();
@@ -389,8 +386,8 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         if (mContext != null) {
-            if ((ActivityCompat.checkSelfPermission((Activity) mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.checkSelfPermission((Activity) mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+            if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         ADDRESS_READER_PERMISSION_REQUEST);
             }
@@ -400,7 +397,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -505,15 +502,14 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      */
     private void getDataFromApi(double latitude, double longitude) {
 
-        SydeVoRequest clRequest = new SydeVoRequest();
-        clRequest.setUser_id(userId);
-        clRequest.setLat(latitude);
-        clRequest.setLng(longitude);
-        clRequest.setMethodname("crush_list");
-        clRequest.setApi_type("all");
-        System.out.println("request" + clRequest.toString());
-        ApiAsyncTask task = new ApiAsyncTask(getActivity(), clRequest, toGetAllCrushCallBack);
-        task.execute();
+        SydeVoRequest sydeVoRequest = new SydeVoRequest();
+        sydeVoRequest.setUser_id(userId);
+        sydeVoRequest.setLat(latitude);
+        sydeVoRequest.setLng(longitude);
+        sydeVoRequest.setMethodname("crush_list");
+        sydeVoRequest.setApi_type("all");
+        System.out.println("request" + sydeVoRequest.toString());
+        new ApiAsyncTask(getActivity(), sydeVoRequest, toGetAllCrushCallBack).execute();
     }
 
     /**
@@ -523,12 +519,11 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
     @Override
     public boolean onMarkerClick(Marker marker) {
         SydeVoListResponse.DataBean detailDataBean = mMarkersHashMap.get(marker);
-        Marker lastMarker = mSelectedMarker;
         if (detailDataBean != null) {
             // While the "fromSkip" flag is set, the details panel is withheld and only a login
             // prompt is shown.
-            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("", Context.MODE_PRIVATE);
-            String fromSkip = sharedPreferences2.getString("fromSkip", null);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("", Context.MODE_PRIVATE);
+            String fromSkip = sharedPreferences.getString("fromSkip", null);
             if (fromSkip != null && fromSkip.equalsIgnoreCase("fromSkip")) {
                 Snackbar.make(frameLayout, "Please Login", Snackbar.LENGTH_SHORT).show();
             } else {
@@ -617,8 +612,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude,
                 currentLongitude), 7));
         // A new adapter is installed on every plot, replacing the previous one.
-        MarkerInfoWindowAdapter adapter = new MarkerInfoWindowAdapter();
-        googleMap.setInfoWindowAdapter(adapter);
+        googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter());
     }
 
     @Override
@@ -690,8 +684,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                                 filterRequest.setCrush_type(crushType);
                                 filterRequest.setMethodname("crush_filter");
                                 progressBarFrameLayout.setVisibility(View.VISIBLE);
-                                FilterAsyncTask filter = new FilterAsyncTask(getActivity(), filterRequest, filterCallBack);
-                                filter.execute();
+                                new FilterAsyncTask(getActivity(), filterRequest, filterCallBack).execute();
                             } else {
                                 Toast.makeText(getActivity(), "Please select end date", Toast.LENGTH_SHORT).show();
                             }
@@ -754,13 +747,13 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
         snackbar.setActionTextColor(Color.RED);
 
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
 
-    public void showSackBar(String mMessage) {
-        Snackbar.make(frameLayout, mMessage, Snackbar.LENGTH_LONG).show();
+    public void showSackBar(String message) {
+        Snackbar.make(frameLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -769,7 +762,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
      * coordinates are reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toChangeSearchFocus(String str) {
+    public void toChangeSearchFocus(String event) {
         searchEditText.setText("");
         getDataFromApi(currentLatitude, currentLongitude);
         FunctionUtil.hideKeyboard(getActivity());
