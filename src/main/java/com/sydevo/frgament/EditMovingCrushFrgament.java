@@ -371,7 +371,7 @@ public class EditMovingCrushFrgament extends Fragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolBarTitle = (TextView) getActivity().findViewById(R.id.tool_bar_title);
+        toolBarTitle = getActivity().findViewById(R.id.tool_bar_title);
     }
 
 
@@ -731,7 +731,7 @@ public class EditMovingCrushFrgament extends Fragment
 
         snackbar.setActionTextColor(Color.RED);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 

@@ -416,7 +416,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolBarTitleTextView = ((TextView) getActivity().findViewById(R.id.tool_bar_title));
+        toolBarTitleTextView = getActivity().findViewById(R.id.tool_bar_title);
     }
 
     /**
@@ -788,7 +788,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         View sbView = snackbar.getView();
         // snackbar_text is the design library's message view inside the snackbar; it is recoloured
         // yellow next to the red action text.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 

@@ -108,7 +108,7 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
         // Popping the back stack returns to the editing screen, and the shared toolbar title is
         // changed to match.
         getActivity().getSupportFragmentManager().popBackStack();
-        TextView textView = (TextView)getActivity().findViewById(R.id.tool_bar_title);
+        TextView textView = getActivity().findViewById(R.id.tool_bar_title);
         textView.setText("Edit Your SydeVo");
     }
 
@@ -217,7 +217,7 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
     {
         // This call toggles the overlay off again after onPreExecute turned it on.
         setProgressBar();
-        TextView textView = (TextView)getActivity().findViewById(R.id.tool_bar_title);
+        TextView textView = getActivity().findViewById(R.id.tool_bar_title);
         textView.setText("My CrushLooks");
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -266,7 +266,7 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
                 });
         snackbar.setActionTextColor( Color.RED);
         View view = snackbar.getView();
-        TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
