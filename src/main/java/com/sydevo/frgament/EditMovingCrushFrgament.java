@@ -207,8 +207,7 @@ public class EditMovingCrushFrgament extends Fragment
     @OnClick(R.id.date_and_time)
     public void onClickDateAndTime() {
         FunctionUtil.hideKeyboard(getActivity());
-        long mills = System.currentTimeMillis();
-        Date date = new Date(mills);
+        Date date = new Date(System.currentTimeMillis());
         new SingleDateAndTimePickerDialog.Builder(getActivity())
                 .maxDateRange(date).displayListener(new SingleDateAndTimePickerDialog.DisplayListener() {
             @Override
@@ -566,9 +565,7 @@ public class EditMovingCrushFrgament extends Fragment
     }
 
     public void showSackBar(String message) {
-        Snackbar snackbar = Snackbar
-                .make(frameLayout, message, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        Snackbar.make(frameLayout, message, Snackbar.LENGTH_LONG).show();
 
     }
 

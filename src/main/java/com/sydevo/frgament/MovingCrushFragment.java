@@ -226,8 +226,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     @OnClick(R.id.date_and_time)
     public void onClickDateAndTime() {
         FunctionUtil.hideKeyboard(getActivity());
-        long mills = System.currentTimeMillis();
-        Date date = new Date(mills);
+        Date date = new Date(System.currentTimeMillis());
 
         new SingleDateAndTimePickerDialog.Builder(getActivity())
                 .maxDateRange(date)

@@ -147,8 +147,7 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
 
             // onPreExecute shows the progress overlay, then the service call runs in
             // doInBackground.
-            ApiCallAsyncTask task = new ApiCallAsyncTask(getActivity(), addMovingCrushRequest);
-            task.execute();
+            new ApiCallAsyncTask(getActivity(), addMovingCrushRequest).execute();
         }
         else
         {
