@@ -99,10 +99,10 @@ public class EditMovingCrushFrgament extends Fragment
 
     private boolean isProgressBarShowing;
 
-    private boolean isTrakerHasfocus;
-    private boolean isEndpointTrackerHashFocus;
+    private boolean isStartTrackerSelected;
+    private boolean isEndTrackerSelected;
     private GpsTest gpsTest;
-    private LatLng startPintLatLong;
+    private LatLng startPointLatLong;
     private double startPointLatitude;
     private double startPointLongitude;
     private LatLng endPointLatLong;
@@ -200,7 +200,7 @@ public class EditMovingCrushFrgament extends Fragment
         startPointLongitude = dataBean.getLongX();
         endPointLatitude = dataBean.getEnding_lat();
         endPointLongitude = dataBean.getEnding_long();
-        startPintLatLong = new LatLng(dataBean.getLat(), dataBean.getLongX());
+        startPointLatLong = new LatLng(dataBean.getLat(), dataBean.getLongX());
         endPointLatLong = new LatLng(dataBean.getEnding_lat(), dataBean.getEnding_long());
     }
 
@@ -218,10 +218,10 @@ public class EditMovingCrushFrgament extends Fragment
             public void onDateSelected(Date date) {
                 dateAndTime = date;
                 // The pattern puts two spaces between the year and the hour.
-                String picketDate = new SimpleDateFormat("E dd MMM yyyy  h:mm a").format(date);
-                dateAndTimeEditText.setText(picketDate);
+                String pickedDate = new SimpleDateFormat("E dd MMM yyyy  h:mm a").format(date);
+                dateAndTimeEditText.setText(pickedDate);
                 // Moves the cursor to the end of the new text.
-                Selection.setSelection(dateAndTimeEditText.getText(), picketDate.length());
+                Selection.setSelection(dateAndTimeEditText.getText(), pickedDate.length());
             }
         }).display();
 
@@ -233,17 +233,17 @@ public class EditMovingCrushFrgament extends Fragment
 
         // The flag is set and then cleared within the same call, so every tap on an unselected
         // start tracker fills the start field from the last known device location.
-        if (!isTrakerHasfocus) {
+        if (!isStartTrackerSelected) {
             imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             startPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isTrakerHasfocus = true;
+            isStartTrackerSelected = true;
             if (!startPointEditText.hasFocus()) {
                 checkAnyViewHasFocus();
             }
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
                 // currentLatitude and currentLongitude hold 0 until the first location fix sets
                 // them, so before one the field is left as it is.
                 if (mCurrentLocation != null)
@@ -256,19 +256,19 @@ public class EditMovingCrushFrgament extends Fragment
 
     @OnClick(R.id.iv_tracker_end_point)
     public void clickTrackerEndPoint() {
-        if (!isEndpointTrackerHashFocus) {
+        if (!isEndTrackerSelected) {
             imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             endPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isEndpointTrackerHashFocus = true;
+            isEndTrackerSelected = true;
             if (!endPointEditText.hasFocus()) {
                 checkAnyViewHasFocus();
             }
             // Clears the start tracker highlight when the end tracker is chosen;
-            // isEndpointTrackerHashFocus stays true until a field gains focus.
-            if (isTrakerHasfocus) {
+            // isEndTrackerSelected stays true until a field gains focus.
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
             }
         }
         // Runs on every tap once a fix has arrived, even when the end tracker is already selected.
@@ -329,7 +329,7 @@ public class EditMovingCrushFrgament extends Fragment
         date = dateAndTime == null ? dateText : date;
         // Rebuilt from the stored doubles so the request carries the latest point from setData, a
         // tracker tap, the map or autocomplete, whichever wrote last.
-        startPintLatLong = new LatLng(startPointLatitude, startPointLongitude);
+        startPointLatLong = new LatLng(startPointLatitude, startPointLongitude);
         endPointLatLong = new LatLng(endPointLatitude, endPointLongitude);
         if (TextUtils.isEmpty(title))
             showSackBar("Please Enter SydeVo Title");
@@ -342,14 +342,14 @@ public class EditMovingCrushFrgament extends Fragment
         else if (TextUtils.isEmpty(message))
             showSackBar("Please Enter Description Of Crushes");
         else if (FunctionUtil.isConnectionAvailable(getActivity())) {
-            if (startPintLatLong != null && endPointLatLong != null) {
+            if (startPointLatLong != null && endPointLatLong != null) {
                 EditCrushRequest editCrushRequest = new EditCrushRequest();
                 editCrushRequest.setCrushType(dataBean.getCrush_type());
                 editCrushRequest.setSydeVoTitle(title);
                 editCrushRequest.setUserId(userId);
                 editCrushRequest.setCrushDate(FilterUtil.convertStringIntoDate3(date));
-                editCrushRequest.setLatitude(startPintLatLong.latitude);
-                editCrushRequest.setLongitude(startPintLatLong.longitude);
+                editCrushRequest.setLatitude(startPointLatLong.latitude);
+                editCrushRequest.setLongitude(startPointLatLong.longitude);
                 editCrushRequest.setEndPointLatitude(endPointLatLong.latitude);
                 editCrushRequest.setEndPointLongitude(endPointLatLong.longitude);
                 editCrushRequest.setCrushDescription(message);
@@ -404,14 +404,14 @@ public class EditMovingCrushFrgament extends Fragment
 
             // Gaining focus on any field undoes a tracker highlight; the start tracker is checked
             // first, so only one flag clears per focus change.
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
-            } else if (isEndpointTrackerHashFocus) {
+                isStartTrackerSelected = false;
+            } else if (isEndTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isEndpointTrackerHashFocus = false;
+                isEndTrackerSelected = false;
             }
 
 

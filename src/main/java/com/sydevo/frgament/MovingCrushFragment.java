@@ -101,12 +101,12 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * True while the start tracker icon is drawn as selected; onFocusChange and
      * clickTrackerEndPoint read it to reset that highlight when another control takes over.
      */
-    private boolean isTrakerHasfocus;
+    private boolean isStartTrackerSelected;
     /**
      * Same role for the end tracker icon; cleared in onFocusChange as soon as any field gains
      * focus.
      */
-    private boolean isEndpointTrackerHashFocus;
+    private boolean isEndTrackerSelected;
     private boolean isAddressFromMap;
     @BindView(R.id.edit_switched)
     EditText titledEditText;
@@ -258,19 +258,19 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      */
     @OnClick(R.id.ivTracker_start_point)
     public void clickTrackerStartPoint() {
-        if (!isTrakerHasfocus) {
+        if (!isStartTrackerSelected) {
             imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             startPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isTrakerHasfocus = true;
+            isStartTrackerSelected = true;
             if (!startPointEditText.hasFocus()) {
                 // The start field isn't focused, so whichever field holds focus has its highlight
                 // dropped by hand; no focus change fires here to do it.
-                checkAnyViewHasFoucs();
+                checkAnyViewHasFocus();
             }
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
                 if (mCurrentLocation != null) {
                     getAddressWithoutMap(currentLatitude, currentLongitude,startPointEditText, FROM_START_POINT);
                 }
@@ -285,18 +285,18 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      */
     @OnClick(R.id.iv_tracker_end_point)
     public void clickTrackerEndPoint() {
-        if (!isEndpointTrackerHashFocus) {
+        if (!isEndTrackerSelected) {
             imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             endPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isEndpointTrackerHashFocus = true;
+            isEndTrackerSelected = true;
             if (!endPointEditText.hasFocus()) {
-                checkAnyViewHasFoucs();
+                checkAnyViewHasFocus();
             }
             // Keeps a single tracker drawn as selected by resetting a selected start tracker.
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
             }
         }
         if (mCurrentLocation != null) {
@@ -428,14 +428,14 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
 
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
-            } else if (isEndpointTrackerHashFocus) {
+                isStartTrackerSelected = false;
+            } else if (isEndTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isEndpointTrackerHashFocus = false;
+                isEndTrackerSelected = false;
             }
 
 
@@ -733,7 +733,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * Removes the highlight from whichever field holds focus, checking in a fixed order and
      * stopping at the first match; focus itself stays where it is.
      */
-    private void checkAnyViewHasFoucs() {
+    private void checkAnyViewHasFocus() {
         if (dateAndTimeEditText.hasFocus()) {
             dateAndTimeEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
             imageViewDateAndTime.setImageDrawable(getResources().getDrawable(R.drawable.time_date));
