@@ -398,9 +398,9 @@ public class EditMovingCrushFrgament extends Fragment
     };
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
-        if (b) {
+        if (hasFocus) {
 
             // Gaining focus on any field undoes a tracker highlight; the start tracker is checked
             // first, so only one flag clears per focus change.
@@ -604,7 +604,7 @@ public class EditMovingCrushFrgament extends Fragment
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

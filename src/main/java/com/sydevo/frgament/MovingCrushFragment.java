@@ -359,7 +359,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         String endPointAddress = endPointEditText.getText().toString().trim();
         String message = messageEditText.getText().toString().trim();
         // The date check below tests this string built from dateAndTime, not the edit text.
-        String dataStr = FilterUtil.convertDateIntoString(dateAndTime);
+        String dateString = FilterUtil.convertDateIntoString(dateAndTime);
         // Coordinates come from the stored fields, not from the address text in the edit boxes;
         // a point left at 0.0, 0.0 was typed by hand and has none.
         LatLng startLatLng = new LatLng(startPointLatitude, startPointLongitude);
@@ -367,7 +367,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
 
         if (TextUtils.isEmpty(sydeVoTitle)) {
             showSackBar("Please Enter SydeVo Title");
-        } else if (TextUtils.isEmpty(dataStr)) {
+        } else if (TextUtils.isEmpty(dateString)) {
             showSackBar("Please Enter Date And Time");
         } else if (TextUtils.isEmpty(startPointAddress)) {
             showSackBar("Please Enter Start Point Of Address");
@@ -379,7 +379,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
             if ((startLatLng.latitude != 0 || startLatLng.longitude != 0)
                     && (endLatLng.latitude != 0 || endLatLng.longitude != 0)) {
                 movingCrushRequest.setSydeVoTitle(sydeVoTitle);
-                movingCrushRequest.setCrushDate(dataStr.trim());
+                movingCrushRequest.setCrushDate(dateString.trim());
                 movingCrushRequest.setDate(dateAndTime);
                 movingCrushRequest.setStartingAddress(startPointAddress);
                 movingCrushRequest.setEndAddress(endPointAddress);
@@ -396,10 +396,10 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 bundle.putSerializable("addCrushRequest", movingCrushRequest);
                 Fragment fragment = new SaveMovingCrushFragment();
                 fragment.setArguments(bundle);
-                final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
-                ft.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
-                ft.commit();
+                final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
+                transaction.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
+                transaction.commit();
             } else {
                 showSackBar("Please Enter Correct address");
             }
@@ -545,7 +545,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * in latLng and returned.
      */
     private LatLng getAddressWithoutMap(double lat, double lng,
-                                        EditText currentLocation, String from) {
+                                        EditText editText, String from) {
         isAddressFromMap = true;
         if (from.equalsIgnoreCase(FROM_START_POINT)) {
             startPointLatitude = lat;
@@ -556,14 +556,14 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         }
 
         latLng = new LatLng(lat, lng);
-        currentLocation.setText(CommonUtil.addressReader(getActivity(), lat, lng));
+        editText.setText(CommonUtil.addressReader(getActivity(), lat, lng));
         return latLng;
     }
     /**
      * Same steps as getAddressWithoutMap, reached through the map dialog callback.
      */
     private LatLng getAddressFromMap(double lat, double lng,
-                                        EditText currentLocation, String from) {
+                                        EditText editText, String from) {
         isAddressFromMap = true;
         if (from.equalsIgnoreCase(FROM_START_POINT)) {
             startPointLatitude = lat;
@@ -574,7 +574,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         }
 
         latLng = new LatLng(lat, lng);
-        currentLocation.setText(CommonUtil.addressReader(getActivity(), lat, lng));
+        editText.setText(CommonUtil.addressReader(getActivity(), lat, lng));
         return latLng;
     }
 

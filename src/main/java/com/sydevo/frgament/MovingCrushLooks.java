@@ -81,11 +81,11 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
 
     public static final int ADDRESS_READER_PERMISSION_REQUEST = 201;
     /**
-     * arrayList holds the last full result. arrayList1 holds the crushType subset that the adapter
+     * arrayList holds the last full result. filteredList holds the crushType subset that the adapter
      * shows.
      */
     private ArrayList<SydeVoListResponse.DataBean> arrayList = new ArrayList<>();
-    private ArrayList<SydeVoListResponse.DataBean> arrayList1 = new ArrayList<>();
+    private ArrayList<SydeVoListResponse.DataBean> filteredList = new ArrayList<>();
 
     @Nullable
     @Override
@@ -150,17 +150,17 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onViewDetailClick(SydeVoListResponse.DataBean dataBeen) {
+    public void onViewDetailClick(SydeVoListResponse.DataBean dataBean) {
         Bundle bundle = new Bundle();
         // The detail screen reads the entry under the key "data".
-        bundle.putSerializable("data", dataBeen);
+        bundle.putSerializable("data", dataBean);
         Fragment fragment = new SydeVoDetails1();
         fragment.setArguments(bundle);
-        FragmentTransaction ft1 = getActivity().getSupportFragmentManager().beginTransaction();
-        ft1.replace(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
         // Added to the back stack so Back returns to this list.
-        ft1.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
-        ft1.commit();
+        transaction.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
+        transaction.commit();
         // Any posted String reaches toChangeSearchFocus. That includes this fragment's own handler
         // while it is still registered.
         EventBus.getDefault().post("SydeVo Details");
@@ -245,7 +245,7 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -324,18 +324,18 @@ public class MovingCrushLooks extends Fragment implements SwipeRefreshLayout.OnR
 
 
     private void setDataToAdapter(ArrayList<SydeVoListResponse.DataBean> arrayList) {
-        arrayList1.clear();
+        filteredList.clear();
         for (int i = 0; i < arrayList.size(); i++) {
             // Every entry must have a non-null crush type. Matching ignores case: for types
             // [static, Moving, moving], two rows are shown.
             if (arrayList.get(i).getCrush_type().equalsIgnoreCase(crushType)){
-                arrayList1.add(arrayList.get(i));
+                filteredList.add(arrayList.get(i));
             }
         }
         swipeRefreshLayout.setRefreshing(false);
-        // A new adapter is built on every result. It shares arrayList1, which is cleared and
+        // A new adapter is built on every result. It shares filteredList, which is cleared and
         // refilled above.
-        ListViewAdapter adapter = new ListViewAdapter(getActivity(), arrayList1, this);
+        ListViewAdapter adapter = new ListViewAdapter(getActivity(), filteredList, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -80,7 +80,7 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
         scrollView.setFocusableInTouchMode(true);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent motionEvent) {
                 view.requestFocusFromTouch();
                 return false;
             }
