@@ -24,17 +24,17 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
   /**
    * Views with a click listener are kept here so unbind() can remove the listener later.
    */
-  private View view2131624267;
+  private View dateAndTimeView;
 
-  private View view2131624265;
+  private View startPointView;
 
-  private View view2131624269;
+  private View endPointView;
 
-  private View view2131624262;
+  private View startTrackerView;
 
-  private View view2131624264;
+  private View endTrackerView;
 
-  private View view2131624276;
+  private View saveView;
 
   @UiThread
   public MovingCrushFragment_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     // One lookup serves both the field and the click handler, so the error text names both.
     view = Utils.findRequiredView(source, R.id.date_and_time, "field 'dateAndTimeEditText' and method 'onClickDateAndTime'");
     target.dateAndTimeEditText = Utils.castView(view, R.id.date_and_time, "field 'dateAndTimeEditText'", EditText.class);
-    view2131624267 = view;
+    dateAndTimeView = view;
     // The debouncing listener lets a fast double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.edit_start_point, "field 'startPointEditText' and method 'onEditStartPointClick'");
     target.startPointEditText = Utils.castView(view, R.id.edit_start_point, "field 'startPointEditText'", EditText.class);
-    view2131624265 = view;
+    startPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.edit_end_point, "field 'endPointEditText' and method 'onEditEndPointClick'");
     target.endPointEditText = Utils.castView(view, R.id.edit_end_point, "field 'endPointEditText'", EditText.class);
-    view2131624269 = view;
+    endPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.ivTracker_start_point, "field 'imageViewStartPoint' and method 'clickTrackerStartPoint'");
     target.imageViewStartPoint = Utils.castView(view, R.id.ivTracker_start_point, "field 'imageViewStartPoint'", ImageView.class);
-    view2131624262 = view;
+    startTrackerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_tracker_end_point, "field 'imageViewEndPoint' and method 'clickTrackerEndPoint'");
     target.imageViewEndPoint = Utils.castView(view, R.id.iv_tracker_end_point, "field 'imageViewEndPoint'", ImageView.class);
-    view2131624264 = view;
+    endTrackerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
     target.imageViewDateAndTime = Utils.findRequiredViewAsType(source, R.id.iv_date_time, "field 'imageViewDateAndTime'", ImageView.class);
     // The save button has no field. It is stored only so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.btn_save_crush, "method 'onClickSaveButton'");
-    view2131624276 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,18 +128,18 @@ public class MovingCrushFragment_ViewBinding<T extends MovingCrushFragment> impl
 
     // Each listener is an inner class that holds the target. Clearing them stops the views from
     // keeping the fragment alive.
-    view2131624267.setOnClickListener(null);
-    view2131624267 = null;
-    view2131624265.setOnClickListener(null);
-    view2131624265 = null;
-    view2131624269.setOnClickListener(null);
-    view2131624269 = null;
-    view2131624262.setOnClickListener(null);
-    view2131624262 = null;
-    view2131624264.setOnClickListener(null);
-    view2131624264 = null;
-    view2131624276.setOnClickListener(null);
-    view2131624276 = null;
+    dateAndTimeView.setOnClickListener(null);
+    dateAndTimeView = null;
+    startPointView.setOnClickListener(null);
+    startPointView = null;
+    endPointView.setOnClickListener(null);
+    endPointView = null;
+    startTrackerView.setOnClickListener(null);
+    startTrackerView = null;
+    endTrackerView.setOnClickListener(null);
+    endTrackerView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
 
     this.target = null;
   }

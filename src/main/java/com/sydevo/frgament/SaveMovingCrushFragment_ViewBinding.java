@@ -30,12 +30,12 @@ public class SaveMovingCrushFragment_ViewBinding<T extends SaveMovingCrushFragme
   /**
    * Kept only so unbind can detach the edit button's click listener.
    */
-  private View view2131296324;
+  private View editView;
 
   /**
    * Kept only so unbind can detach the save button's click listener.
    */
-  private View view2131296332;
+  private View saveView;
 
   @UiThread
   public SaveMovingCrushFragment_ViewBinding(final T target, View source) {
@@ -53,7 +53,7 @@ public class SaveMovingCrushFragment_ViewBinding<T extends SaveMovingCrushFragme
     target.parentFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'parentFrameLayout'", FrameLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditButtonClick'");
-    view2131296324 = view;
+    editView = view;
     // A DebouncingOnClickListener ignores clicks arriving in quick succession, so a double tap
     // runs onEditButtonClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class SaveMovingCrushFragment_ViewBinding<T extends SaveMovingCrushFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveButtonClick'");
-    view2131296332 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,10 +91,10 @@ public class SaveMovingCrushFragment_ViewBinding<T extends SaveMovingCrushFragme
 
     // Detaching the listener drops the anonymous class's reference to the fragment, so the button
     // cannot keep it alive.
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
 
     this.target = null;
   }
