@@ -99,10 +99,10 @@ public class EditMovingCrushFrgament extends Fragment
 
     private boolean isProgressBarShowing;
 
-    private boolean isTrakerHasfocus;
-    private boolean isEndpointTrackerHashFocus;
+    private boolean isStartTrackerSelected;
+    private boolean isEndTrackerSelected;
     private GpsTest gpsTest;
-    private LatLng startPintLatLong;
+    private LatLng startPointLatLong;
     private double startPointLatitude;
     private double startPointLongitude;
     private LatLng endPointLatLong;
@@ -200,15 +200,14 @@ public class EditMovingCrushFrgament extends Fragment
         startPointLongitude = dataBean.getLongX();
         endPointLatitude = dataBean.getEnding_lat();
         endPointLongitude = dataBean.getEnding_long();
-        startPintLatLong = new LatLng(dataBean.getLat(), dataBean.getLongX());
+        startPointLatLong = new LatLng(dataBean.getLat(), dataBean.getLongX());
         endPointLatLong = new LatLng(dataBean.getEnding_lat(), dataBean.getEnding_long());
     }
 
     @OnClick(R.id.date_and_time)
     public void onClickDateAndTime() {
         FunctionUtil.hideKeyboard(getActivity());
-        long mills = System.currentTimeMillis();
-        Date date = new Date(mills);
+        Date date = new Date(System.currentTimeMillis());
         new SingleDateAndTimePickerDialog.Builder(getActivity())
                 .maxDateRange(date).displayListener(new SingleDateAndTimePickerDialog.DisplayListener() {
             @Override
@@ -219,10 +218,10 @@ public class EditMovingCrushFrgament extends Fragment
             public void onDateSelected(Date date) {
                 dateAndTime = date;
                 // The pattern puts two spaces between the year and the hour.
-                String picketDate = new SimpleDateFormat("E dd MMM yyyy  h:mm a").format(date);
-                dateAndTimeEditText.setText(picketDate);
+                String pickedDate = new SimpleDateFormat("E dd MMM yyyy  h:mm a").format(date);
+                dateAndTimeEditText.setText(pickedDate);
                 // Moves the cursor to the end of the new text.
-                Selection.setSelection(dateAndTimeEditText.getText(), picketDate.length());
+                Selection.setSelection(dateAndTimeEditText.getText(), pickedDate.length());
             }
         }).display();
 
@@ -234,17 +233,17 @@ public class EditMovingCrushFrgament extends Fragment
 
         // The flag is set and then cleared within the same call, so every tap on an unselected
         // start tracker fills the start field from the last known device location.
-        if (!isTrakerHasfocus) {
+        if (!isStartTrackerSelected) {
             imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             startPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isTrakerHasfocus = true;
+            isStartTrackerSelected = true;
             if (!startPointEditText.hasFocus()) {
                 checkAnyViewHasFocus();
             }
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
                 // currentLatitude and currentLongitude hold 0 until the first location fix sets
                 // them, so before one the field is left as it is.
                 if (mCurrentLocation != null)
@@ -257,19 +256,19 @@ public class EditMovingCrushFrgament extends Fragment
 
     @OnClick(R.id.iv_tracker_end_point)
     public void clickTrackerEndPoint() {
-        if (!isEndpointTrackerHashFocus) {
+        if (!isEndTrackerSelected) {
             imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             endPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isEndpointTrackerHashFocus = true;
+            isEndTrackerSelected = true;
             if (!endPointEditText.hasFocus()) {
                 checkAnyViewHasFocus();
             }
             // Clears the start tracker highlight when the end tracker is chosen;
-            // isEndpointTrackerHashFocus stays true until a field gains focus.
-            if (isTrakerHasfocus) {
+            // isEndTrackerSelected stays true until a field gains focus.
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
             }
         }
         // Runs on every tap once a fix has arrived, even when the end tracker is already selected.
@@ -330,7 +329,7 @@ public class EditMovingCrushFrgament extends Fragment
         date = dateAndTime == null ? dateText : date;
         // Rebuilt from the stored doubles so the request carries the latest point from setData, a
         // tracker tap, the map or autocomplete, whichever wrote last.
-        startPintLatLong = new LatLng(startPointLatitude, startPointLongitude);
+        startPointLatLong = new LatLng(startPointLatitude, startPointLongitude);
         endPointLatLong = new LatLng(endPointLatitude, endPointLongitude);
         if (TextUtils.isEmpty(title))
             showSackBar("Please Enter SydeVo Title");
@@ -343,14 +342,14 @@ public class EditMovingCrushFrgament extends Fragment
         else if (TextUtils.isEmpty(message))
             showSackBar("Please Enter Description Of Crushes");
         else if (FunctionUtil.isConnectionAvailable(getActivity())) {
-            if (startPintLatLong != null && endPointLatLong != null) {
+            if (startPointLatLong != null && endPointLatLong != null) {
                 EditCrushRequest editCrushRequest = new EditCrushRequest();
                 editCrushRequest.setCrushType(dataBean.getCrush_type());
                 editCrushRequest.setSydeVoTitle(title);
                 editCrushRequest.setUserId(userId);
                 editCrushRequest.setCrushDate(FilterUtil.convertStringIntoDate3(date));
-                editCrushRequest.setLatitude(startPintLatLong.latitude);
-                editCrushRequest.setLongitude(startPintLatLong.longitude);
+                editCrushRequest.setLatitude(startPointLatLong.latitude);
+                editCrushRequest.setLongitude(startPointLatLong.longitude);
                 editCrushRequest.setEndPointLatitude(endPointLatLong.latitude);
                 editCrushRequest.setEndPointLongitude(endPointLatLong.longitude);
                 editCrushRequest.setCrushDescription(message);
@@ -371,7 +370,7 @@ public class EditMovingCrushFrgament extends Fragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolBarTitle = (TextView) getActivity().findViewById(R.id.tool_bar_title);
+        toolBarTitle = getActivity().findViewById(R.id.tool_bar_title);
     }
 
 
@@ -399,20 +398,20 @@ public class EditMovingCrushFrgament extends Fragment
     };
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
-        if (b) {
+        if (hasFocus) {
 
             // Gaining focus on any field undoes a tracker highlight; the start tracker is checked
             // first, so only one flag clears per focus change.
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
-            } else if (isEndpointTrackerHashFocus) {
+                isStartTrackerSelected = false;
+            } else if (isEndTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isEndpointTrackerHashFocus = false;
+                isEndTrackerSelected = false;
             }
 
 
@@ -566,9 +565,7 @@ public class EditMovingCrushFrgament extends Fragment
     }
 
     public void showSackBar(String message) {
-        Snackbar snackbar = Snackbar
-                .make(frameLayout, message, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        Snackbar.make(frameLayout, message, Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -607,7 +604,7 @@ public class EditMovingCrushFrgament extends Fragment
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -731,7 +728,7 @@ public class EditMovingCrushFrgament extends Fragment
 
         snackbar.setActionTextColor(Color.RED);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 

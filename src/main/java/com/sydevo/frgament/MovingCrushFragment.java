@@ -101,12 +101,12 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * True while the start tracker icon is drawn as selected; onFocusChange and
      * clickTrackerEndPoint read it to reset that highlight when another control takes over.
      */
-    private boolean isTrakerHasfocus;
+    private boolean isStartTrackerSelected;
     /**
      * Same role for the end tracker icon; cleared in onFocusChange as soon as any field gains
      * focus.
      */
-    private boolean isEndpointTrackerHashFocus;
+    private boolean isEndTrackerSelected;
     private boolean isAddressFromMap;
     @BindView(R.id.edit_switched)
     EditText titledEditText;
@@ -226,8 +226,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     @OnClick(R.id.date_and_time)
     public void onClickDateAndTime() {
         FunctionUtil.hideKeyboard(getActivity());
-        long mills = System.currentTimeMillis();
-        Date date = new Date(mills);
+        Date date = new Date(System.currentTimeMillis());
 
         new SingleDateAndTimePickerDialog.Builder(getActivity())
                 .maxDateRange(date)
@@ -259,19 +258,19 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      */
     @OnClick(R.id.ivTracker_start_point)
     public void clickTrackerStartPoint() {
-        if (!isTrakerHasfocus) {
+        if (!isStartTrackerSelected) {
             imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             startPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isTrakerHasfocus = true;
+            isStartTrackerSelected = true;
             if (!startPointEditText.hasFocus()) {
                 // The start field isn't focused, so whichever field holds focus has its highlight
                 // dropped by hand; no focus change fires here to do it.
-                checkAnyViewHasFoucs();
+                checkAnyViewHasFocus();
             }
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
                 if (mCurrentLocation != null) {
                     getAddressWithoutMap(currentLatitude, currentLongitude,startPointEditText, FROM_START_POINT);
                 }
@@ -286,18 +285,18 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      */
     @OnClick(R.id.iv_tracker_end_point)
     public void clickTrackerEndPoint() {
-        if (!isEndpointTrackerHashFocus) {
+        if (!isEndTrackerSelected) {
             imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             endPointEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
-            isEndpointTrackerHashFocus = true;
+            isEndTrackerSelected = true;
             if (!endPointEditText.hasFocus()) {
-                checkAnyViewHasFoucs();
+                checkAnyViewHasFocus();
             }
             // Keeps a single tracker drawn as selected by resetting a selected start tracker.
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isStartTrackerSelected = false;
             }
         }
         if (mCurrentLocation != null) {
@@ -360,7 +359,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         String endPointAddress = endPointEditText.getText().toString().trim();
         String message = messageEditText.getText().toString().trim();
         // The date check below tests this string built from dateAndTime, not the edit text.
-        String dataStr = FilterUtil.convertDateIntoString(dateAndTime);
+        String dateString = FilterUtil.convertDateIntoString(dateAndTime);
         // Coordinates come from the stored fields, not from the address text in the edit boxes;
         // a point left at 0.0, 0.0 was typed by hand and has none.
         LatLng startLatLng = new LatLng(startPointLatitude, startPointLongitude);
@@ -368,7 +367,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
 
         if (TextUtils.isEmpty(sydeVoTitle)) {
             showSackBar("Please Enter SydeVo Title");
-        } else if (TextUtils.isEmpty(dataStr)) {
+        } else if (TextUtils.isEmpty(dateString)) {
             showSackBar("Please Enter Date And Time");
         } else if (TextUtils.isEmpty(startPointAddress)) {
             showSackBar("Please Enter Start Point Of Address");
@@ -380,7 +379,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
             if ((startLatLng.latitude != 0 || startLatLng.longitude != 0)
                     && (endLatLng.latitude != 0 || endLatLng.longitude != 0)) {
                 movingCrushRequest.setSydeVoTitle(sydeVoTitle);
-                movingCrushRequest.setCrushDate(dataStr.trim());
+                movingCrushRequest.setCrushDate(dateString.trim());
                 movingCrushRequest.setDate(dateAndTime);
                 movingCrushRequest.setStartingAddress(startPointAddress);
                 movingCrushRequest.setEndAddress(endPointAddress);
@@ -397,10 +396,10 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
                 bundle.putSerializable("addCrushRequest", movingCrushRequest);
                 Fragment fragment = new SaveMovingCrushFragment();
                 fragment.setArguments(bundle);
-                final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
-                ft.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
-                ft.commit();
+                final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_frame, fragment, "YOUR_TARGET_FRAGMENT_TAG");
+                transaction.addToBackStack("YOUR_SOURCE_FRAGMENT_TAG");
+                transaction.commit();
             } else {
                 showSackBar("Please Enter Correct address");
             }
@@ -416,7 +415,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolBarTitleTextView = ((TextView) getActivity().findViewById(R.id.tool_bar_title));
+        toolBarTitleTextView = getActivity().findViewById(R.id.tool_bar_title);
     }
 
     /**
@@ -429,14 +428,14 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
 
-            if (isTrakerHasfocus) {
+            if (isStartTrackerSelected) {
                 startPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewStartPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
-            } else if (isEndpointTrackerHashFocus) {
+                isStartTrackerSelected = false;
+            } else if (isEndTrackerSelected) {
                 endPointEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewEndPoint.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isEndpointTrackerHashFocus = false;
+                isEndTrackerSelected = false;
             }
 
 
@@ -546,7 +545,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * in latLng and returned.
      */
     private LatLng getAddressWithoutMap(double lat, double lng,
-                                        EditText currentLocation, String from) {
+                                        EditText editText, String from) {
         isAddressFromMap = true;
         if (from.equalsIgnoreCase(FROM_START_POINT)) {
             startPointLatitude = lat;
@@ -557,14 +556,14 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         }
 
         latLng = new LatLng(lat, lng);
-        currentLocation.setText(CommonUtil.addressReader(getActivity(), lat, lng));
+        editText.setText(CommonUtil.addressReader(getActivity(), lat, lng));
         return latLng;
     }
     /**
      * Same steps as getAddressWithoutMap, reached through the map dialog callback.
      */
     private LatLng getAddressFromMap(double lat, double lng,
-                                        EditText currentLocation, String from) {
+                                        EditText editText, String from) {
         isAddressFromMap = true;
         if (from.equalsIgnoreCase(FROM_START_POINT)) {
             startPointLatitude = lat;
@@ -575,7 +574,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         }
 
         latLng = new LatLng(lat, lng);
-        currentLocation.setText(CommonUtil.addressReader(getActivity(), lat, lng));
+        editText.setText(CommonUtil.addressReader(getActivity(), lat, lng));
         return latLng;
     }
 
@@ -734,7 +733,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
      * Removes the highlight from whichever field holds focus, checking in a fixed order and
      * stopping at the first match; focus itself stays where it is.
      */
-    private void checkAnyViewHasFoucs() {
+    private void checkAnyViewHasFocus() {
         if (dateAndTimeEditText.hasFocus()) {
             dateAndTimeEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
             imageViewDateAndTime.setImageDrawable(getResources().getDrawable(R.drawable.time_date));
@@ -788,7 +787,7 @@ public class MovingCrushFragment extends Fragment implements View.OnFocusChangeL
         View sbView = snackbar.getView();
         // snackbar_text is the design library's message view inside the snackbar; it is recoloured
         // yellow next to the red action text.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 
