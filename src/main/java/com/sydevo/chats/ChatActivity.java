@@ -91,13 +91,13 @@ public class ChatActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        layout = (LinearLayout)findViewById(R.id.layout1);
+        layout = findViewById(R.id.layout1);
 
-        sendButton = (Button)findViewById(R.id.send);
-        messageArea = (EditText)findViewById(R.id.msg);
-        listView = (ListView)findViewById(R.id.msgview);
+        sendButton = findViewById(R.id.send);
+        messageArea = findViewById(R.id.msg);
+        listView = findViewById(R.id.msgview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
         getSupportActionBar().setTitle("");
@@ -112,7 +112,7 @@ public class ChatActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tvToolbarTitle = (TextView)findViewById(R.id.tool_bar_title);
+        TextView tvToolbarTitle = findViewById(R.id.tool_bar_title);
         tvToolbarTitle.setText(UserDetails.chatWith);
         isUserBlock = UserDetails.status;
         progressBarFrameLayout.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class ChatFragment extends Fragment implements ChatListAdapter.RecyclerIt
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_fragment, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ChatListAdapter(getActivity(), arrayList, unreadMap, this);
         recyclerView.setAdapter(adapter);

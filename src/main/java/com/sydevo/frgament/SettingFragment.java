@@ -172,7 +172,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         // Takes over the activity's shared toolbar icon, replacing its image and click handler
         // with a logout confirmation dialog.
-        ImageView logout = (ImageView) getActivity().findViewById(R.id.tool_bar_icon);
+        ImageView logout = getActivity().findViewById(R.id.tool_bar_icon);
         logout.setImageDrawable(getResources().getDrawable(R.drawable.logout));
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
