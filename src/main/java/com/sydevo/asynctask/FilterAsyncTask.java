@@ -34,8 +34,8 @@ public class FilterAsyncTask extends AsyncTask<Void, Void, Void> {
          */
     @Override
     protected Void doInBackground(Void... params) {
-        FilterCrushService allCrushService = new FilterCrushService(callBack);
-        allCrushService.getAllListOfCrush(request);
+        FilterCrushService filterCrushService = new FilterCrushService(callBack);
+        filterCrushService.getAllListOfCrush(request);
         return null;
 
     }

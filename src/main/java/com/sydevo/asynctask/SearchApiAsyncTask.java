@@ -34,8 +34,8 @@ public class SearchApiAsyncTask extends AsyncTask<Void, Void, Void> {
          */
     @Override
     protected Void doInBackground(Void... params) {
-        SearchCrushService allCrushService = new SearchCrushService(callBack);
-        allCrushService.getAllListOfCrush(request);
+        SearchCrushService searchCrushService = new SearchCrushService(callBack);
+        searchCrushService.getAllListOfCrush(request);
         return null;
 
     }

@@ -77,8 +77,8 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         NotificationRequest request = new NotificationRequest();
         request.setMethodname("getNotification");
         request.setUser_id(userId);
-        NotificationApi serviceClass = new NotificationApi(callBack);
-        serviceClass.getAllNotification(request);
+        NotificationApi notificationApi = new NotificationApi(callBack);
+        notificationApi.getAllNotification(request);
     }
 
     /**
