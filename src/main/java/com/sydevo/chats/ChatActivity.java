@@ -290,12 +290,12 @@ public class ChatActivity extends AppCompatActivity {
                         values.put("isBlock","0");
                         userMessageRef.updateChildren(values);
 
-                        Map<String, Object> values1 = new HashMap<>();
-                        values1.put(key, "1");
-                        values1.put("lastMessage",lastMessage);
-                        values1.put("isBlock","0");
-                        values1.put("unRead",unread+1);
-                        firendsMessageRef.updateChildren(values1);
+                        Map<String, Object> friendValues = new HashMap<>();
+                        friendValues.put(key, "1");
+                        friendValues.put("lastMessage",lastMessage);
+                        friendValues.put("isBlock","0");
+                        friendValues.put("unRead",unread+1);
+                        firendsMessageRef.updateChildren(friendValues);
                     }
                 }
 
@@ -325,12 +325,12 @@ public class ChatActivity extends AppCompatActivity {
                     values.put("isBlock","0");
                     userMessageRef.updateChildren(values);
 
-                    Map<String, Object> values1 = new HashMap<>();
-                    values1.put(key, "1");
-                    values1.put("lastMessage",lastMessage);
-                    values1.put("isBlock","0");
-                    values1.put("unRead",unread+1);
-                    firendsMessageRef.updateChildren(values1);
+                    Map<String, Object> friendValues = new HashMap<>();
+                    friendValues.put(key, "1");
+                    friendValues.put("lastMessage",lastMessage);
+                    friendValues.put("isBlock","0");
+                    friendValues.put("unRead",unread+1);
+                    firendsMessageRef.updateChildren(friendValues);
                 }
             }
 
@@ -538,7 +538,7 @@ public class ChatActivity extends AppCompatActivity {
                 .setMessage(" Block "+UserDetails.chatWith+"? Block \n contacts will no longer be able to \n send you messages.")
                 .setPositiveButton("BLOCK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        BlockUser(status);
+                        blockTheUser(status);
                     }
                 })
                 .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -548,19 +548,19 @@ public class ChatActivity extends AppCompatActivity {
                 .show();
     }
 
-    private void BlockUser(final String status){
+    private void blockTheUser(final String status){
         database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 {
 
-                    Map<String, Object> values11 = new HashMap<>();
-                    values11.put("isBlock", "1");
+                    Map<String, Object> values = new HashMap<>();
+                    values.put("isBlock", "1");
                     isUserBlock = "1";
                      bedMenuItem.setTitle("UNBLOCK");
 
-                    userMessageRef.updateChildren(values11);
-                    firendsMessageRef.updateChildren(values11);
+                    userMessageRef.updateChildren(values);
+                    firendsMessageRef.updateChildren(values);
 
                     BlockToUserReq blockToUserReq = new BlockToUserReq();
                     blockToUserReq.setCrush_id(UserDetails.crush_id);
@@ -597,11 +597,11 @@ public class ChatActivity extends AppCompatActivity {
         database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                        Map<String, Object> values11 = new HashMap<>();
-                        values11.put("isBlock", "0");
+                        Map<String, Object> values = new HashMap<>();
+                        values.put("isBlock", "0");
                         isUserBlock = "0";
-                        userMessageRef.updateChildren(values11);
-                        firendsMessageRef.updateChildren(values11);
+                        userMessageRef.updateChildren(values);
+                        firendsMessageRef.updateChildren(values);
                         bedMenuItem.setTitle("BLOCK");
             }
 

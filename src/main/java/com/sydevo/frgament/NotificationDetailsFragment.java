@@ -168,22 +168,22 @@ public class NotificationDetailsFragment extends Fragment implements View.OnClic
      * for the month name and AM/PM. Returns null when the input does not parse.
      */
     public String formatDate(String strDate) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdfs = new SimpleDateFormat("dd MMM yyyy h:mm a");
-        Date dt = null;
-        String date = null;
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy h:mm a");
+        Date parsedDate = null;
+        String formattedDate = null;
         try {
-            dt = sdf.parse(strDate);
-            System.out.println("Date :" + dt);
-            date =  sdfs.format(dt);
-            System.out.print("String date: "+date);
-            System.out.println(dt);
+            parsedDate = serverFormat.parse(strDate);
+            System.out.println("Date :" + parsedDate);
+            formattedDate =  displayFormat.format(parsedDate);
+            System.out.print("String date: "+formattedDate);
+            System.out.println(parsedDate);
         } catch (ParseException e) {
 
             e.printStackTrace();
         }
 
-        return date;
+        return formattedDate;
     }
 
     /**

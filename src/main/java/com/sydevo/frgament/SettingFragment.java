@@ -279,12 +279,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         try {
             // If no app handles ACTION_SEND, startActivity throws and the catch shows the toast
             // instead.
-            Intent i = new Intent(Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             String[] TO = {"feedback@mail.example"};
-            i.putExtra(Intent.EXTRA_EMAIL, TO);
-            i.putExtra(Intent.EXTRA_SUBJECT, "SydeVo Help");
-            i.setType("plain/text");
-            startActivity(i);
+            intent.putExtra(Intent.EXTRA_EMAIL, TO);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "SydeVo Help");
+            intent.setType("plain/text");
+            startActivity(intent);
 
         } catch (Exception e) {
             Toast.makeText(getActivity(), "No Mail Services Available", Toast.LENGTH_SHORT).show();
