@@ -21,9 +21,9 @@ import com.sydevo.R;
 public class MapViewFragment_ViewBinding<T extends MapViewFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296496;
+  private View filterView;
 
-  private View view2131296495;
+  private View searchView;
 
   @UiThread
   public MapViewFragment_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class MapViewFragment_ViewBinding<T extends MapViewFragment> implements U
     target.descriptionRelative = Utils.findRequiredViewAsType(source, R.id.crush_description, "field 'descriptionRelative'", RelativeLayout.class);
     target.addressTextView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'addressTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.filter, "method 'onFilterClick'");
-    view2131296496 = view;
+    filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class MapViewFragment_ViewBinding<T extends MapViewFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.search_crush_btn, "method 'searchButtonClick'");
-    view2131296495 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,10 +69,10 @@ public class MapViewFragment_ViewBinding<T extends MapViewFragment> implements U
     target.descriptionRelative = null;
     target.addressTextView = null;
 
-    view2131296496.setOnClickListener(null);
-    view2131296496 = null;
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
 
     this.target = null;
   }

@@ -29,9 +29,9 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
   /**
    * Held so unbind can remove the edit button's listener.
    */
-  private View view2131296324;
+  private View editView;
 
-  private View view2131296332;
+  private View saveView;
 
   @UiThread
   public SaveStaticCrushFragment_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditButtonClick'");
-    view2131296324 = view;
+    editView = view;
     // Repeated taps in quick succession are ignored by the debouncing listener, so the handler
     // runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveButtonClick'");
-    view2131296332 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,10 +84,10 @@ public class SaveStaticCrushFragment_ViewBinding<T extends SaveStaticCrushFragme
 
     // Removing the listeners releases their references to the fragment before the button fields
     // are cleared.
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
 
     this.target = null;
   }

@@ -25,13 +25,13 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
    * References are kept only for views that got click listeners, so unbind can detach those
    * listeners.
    */
-  private View view2131296410;
+  private View dateAndTimeView;
 
-  private View view2131296429;
+  private View addressView;
 
-  private View view2131296510;
+  private View trackerView;
 
-  private View view2131296334;
+  private View saveView;
 
   @UiThread
   public StaticCrushFragment_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     // the error message.
     view = Utils.findRequiredView(source, R.id.date_and_time, "field 'dateAndTimeEditText' and method 'onClickDateAndTime'");
     target.dateAndTimeEditText = Utils.castView(view, R.id.date_and_time, "field 'dateAndTimeEditText'", EditText.class);
-    view2131296410 = view;
+    dateAndTimeView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.edit_address, "field 'addressEditText' and method 'onEditAddressClick'");
     target.addressEditText = Utils.castView(view, R.id.edit_address, "field 'addressEditText'", EditText.class);
-    view2131296429 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.iv_tracker, "field 'imageViewTracker' and method 'onClickTrackerIcon'");
     target.imageViewTracker = Utils.castView(view, R.id.iv_tracker, "field 'imageViewTracker'", ImageView.class);
-    view2131296510 = view;
+    trackerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
     target.imageViewDateAndTime = Utils.findRequiredViewAsType(source, R.id.iv_date_time, "field 'imageViewDateAndTime'", ImageView.class);
     // The save button gets only a click handler, with no field.
     view = Utils.findRequiredView(source, R.id.btn_save_crush, "method 'onClickSaveButton'");
-    view2131296334 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -106,14 +106,14 @@ public class StaticCrushFragment_ViewBinding<T extends StaticCrushFragment> impl
 
     // Listeners are removed so the views stop referring back to the fragment through the anonymous
     // listeners.
-    view2131296410.setOnClickListener(null);
-    view2131296410 = null;
-    view2131296429.setOnClickListener(null);
-    view2131296429 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
+    dateAndTimeView.setOnClickListener(null);
+    dateAndTimeView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    trackerView.setOnClickListener(null);
+    trackerView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
 
     // Clearing target last is what makes a repeat call hit the check above.
     this.target = null;

@@ -20,7 +20,7 @@ import com.sydevo.R;
 public class SydeVoDetailFragment_ViewBinding<T extends SydeVoDetailFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296389;
+  private View contactPersonView;
 
   @UiThread
   public SydeVoDetailFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SydeVoDetailFragment_ViewBinding<T extends SydeVoDetailFragment> im
     view = Utils.findRequiredView(source, R.id.contact_person, "field 'contactPersonButton' and method 'onContactButtonClick'");
     // castView throws if contact_person is not a Button, giving the field name in the message.
     target.contactPersonButton = Utils.castView(view, R.id.contact_person, "field 'contactPersonButton'", Button.class);
-    view2131296389 = view;
+    contactPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,8 +76,8 @@ public class SydeVoDetailFragment_ViewBinding<T extends SydeVoDetailFragment> im
 
     // Releases the listener that references target, so the detached views no longer hold the
     // fragment.
-    view2131296389.setOnClickListener(null);
-    view2131296389 = null;
+    contactPersonView.setOnClickListener(null);
+    contactPersonView = null;
 
     this.target = null;
   }
