@@ -98,7 +98,7 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
     private boolean isAddressFromMap;
     private boolean isProgressBarShowing;
     FusedLocationService fusedLocationService;
-    private boolean isTrakerHasfocus;
+    private boolean isTrackerSelected;
     private LatLng latLng;
     private Date dateAndTime;
     private ArrayList<String> arrayList = new ArrayList<>();
@@ -237,19 +237,19 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
     public void onClickTrackerIcon() {
         // The first tap highlights the address field and fills it from the current coordinates.
         // While the flag is set, a later tap refreshes from mCurrentLocation instead.
-        if (!isTrakerHasfocus) {
+        if (!isTrackerSelected) {
             //making address selected
             imageViewTracker.setImageDrawable(getResources().getDrawable(R.drawable.tracker_selected));
             addressEditText.setBackgroundResource(R.drawable.round_shp_with_corner_pink);
             // Uses the latest known coordinates. If no fix or pick has arrived yet, these are 0.0,
             // 0.0.
             getAddress(currentLatitude, currentLongitude);
-            isTrakerHasfocus = true;
+            isTrackerSelected = true;
             checkAnyViewHasFocus();
 
         } else {
             updateUI();
-            isTrakerHasfocus = true;
+            isTrackerSelected = true;
         }
     }
 
@@ -349,10 +349,10 @@ public class StaticCrushFragment extends Fragment implements View.OnFocusChangeL
         // field.
         if (hasFocus) {
             //remove the highlight from the tracker icon when another field gets focus
-            if (isTrakerHasfocus) {
+            if (isTrackerSelected) {
                 addressEditText.setBackgroundResource(R.drawable.round_shap_with_corner);
                 imageViewTracker.setImageDrawable(getResources().getDrawable(R.drawable.tracker));
-                isTrakerHasfocus = false;
+                isTrackerSelected = false;
             }
 
             switch (view.getId()) {
