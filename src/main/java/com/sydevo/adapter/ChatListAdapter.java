@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows chat rooms with an unread count per friend id taken from hashMap.
+ * Shows chat rooms with an unread count per friend id taken from unreadCounts.
  */
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHolder> {
     private ArrayList<ChatListModel> arrayList;
-    HashMap<String,Integer> hashMap;
+    HashMap<String,Integer> unreadCounts;
     private RecyclerItemClickListener itemClickListener;
     private Context context;
 
-    public ChatListAdapter(Context context, ArrayList<ChatListModel> arrayList,HashMap<String,Integer> hashMap, RecyclerItemClickListener itemClickListener){
+    public ChatListAdapter(Context context, ArrayList<ChatListModel> arrayList,HashMap<String,Integer> unreadCounts, RecyclerItemClickListener itemClickListener){
         this.context = context;
         this.arrayList = arrayList;
         this.itemClickListener = itemClickListener;
-        this.hashMap = hashMap;
+        this.unreadCounts = unreadCounts;
     }
 
 
@@ -71,12 +71,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         // Hidden first, so a recycled holder shows no old count when the map is null or empty or
         // has no entry for this friend.
         holder.countTextView.setVisibility(View.GONE);
-        if(hashMap != null && hashMap.size()>0){
+        if(unreadCounts != null && unreadCounts.size()>0){
 
             try {
                 // Unboxing a missing friend id throws NullPointerException, which the empty catch
                 // swallows, leaving the count view hidden.
-                int count = hashMap.get(arrayList.get(position).getFriendId());
+                int count = unreadCounts.get(arrayList.get(position).getFriendId());
 
                 if(count>0)
                 {

@@ -73,7 +73,7 @@ public class ChatActivity extends AppCompatActivity {
     private Button sendButton;
     private LinearLayout layout;
     private EditText messageArea;
-    MenuItem bedMenuItem;
+    MenuItem blockMenuItem;
     private DatabaseReference mRootRef;
     private boolean side = false;
     ProgressDialog progressDialog;
@@ -499,12 +499,12 @@ public class ChatActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.chat_setting_menu, menu);
-         bedMenuItem = menu.findItem(R.id.action_settings);
-        if(isUserBlock!=null&& bedMenuItem!=null){
+         blockMenuItem = menu.findItem(R.id.action_settings);
+        if(isUserBlock!=null&& blockMenuItem!=null){
             if(isUserBlock.equals("0")){
-                bedMenuItem.setTitle("BLOCK");
+                blockMenuItem.setTitle("BLOCK");
             } else {
-                bedMenuItem.setTitle("UNBLOCK");
+                blockMenuItem.setTitle("UNBLOCK");
             }
         }
         return true;
@@ -557,7 +557,7 @@ public class ChatActivity extends AppCompatActivity {
                     Map<String, Object> values = new HashMap<>();
                     values.put("isBlock", "1");
                     isUserBlock = "1";
-                     bedMenuItem.setTitle("UNBLOCK");
+                     blockMenuItem.setTitle("UNBLOCK");
 
                     userMessageRef.updateChildren(values);
                     firendsMessageRef.updateChildren(values);
@@ -602,7 +602,7 @@ public class ChatActivity extends AppCompatActivity {
                         isUserBlock = "0";
                         userMessageRef.updateChildren(values);
                         firendsMessageRef.updateChildren(values);
-                        bedMenuItem.setTitle("BLOCK");
+                        blockMenuItem.setTitle("BLOCK");
             }
 
             @Override

@@ -347,7 +347,7 @@ public class EditMovingCrushFrgament extends Fragment
                 editCrushRequest.setCrushType(dataBean.getCrush_type());
                 editCrushRequest.setSydeVoTitle(title);
                 editCrushRequest.setUserId(userId);
-                editCrushRequest.setCrushDate(FilterUtil.convertStringIntoDate3(date));
+                editCrushRequest.setCrushDate(FilterUtil.convertStringIntoCrushDate(date));
                 editCrushRequest.setLatitude(startPointLatLong.latitude);
                 editCrushRequest.setLongitude(startPointLatLong.longitude);
                 editCrushRequest.setEndPointLatitude(endPointLatLong.latitude);

@@ -677,10 +677,10 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback, Loc
                                 int user_id = user_sharedPref.getInt("user_id", 0);
                                 FilterRequest filterRequest = new FilterRequest();
                                 filterRequest.setUser_id("");
-                                // Dates are passed through FilterUtil.convertStringIntoDate2
+                                // Dates are passed through FilterUtil.convertStringIntoFilterDate
                                 // before going into the request.
-                                filterRequest.setFrom_date(FilterUtil.convertStringIntoDate2(startDate));
-                                filterRequest.setTo_date(FilterUtil.convertStringIntoDate2(endDate));
+                                filterRequest.setFrom_date(FilterUtil.convertStringIntoFilterDate(startDate));
+                                filterRequest.setTo_date(FilterUtil.convertStringIntoFilterDate(endDate));
                                 filterRequest.setCrush_type(crushType);
                                 filterRequest.setMethodname("crush_filter");
                                 progressBarFrameLayout.setVisibility(View.VISIBLE);

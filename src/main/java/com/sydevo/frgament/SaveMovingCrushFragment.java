@@ -124,8 +124,8 @@ public class SaveMovingCrushFragment extends Fragment implements AddMovingCrushS
             AddMovingCrushRequest addMovingCrushRequest = new AddMovingCrushRequest();
             addMovingCrushRequest.setCrushTitle(addCrush.getSydeVoTitle());
 
-                FilterUtil.convertStringIntoDate3(addCrush.getCrushDate());
-                addMovingCrushRequest.setCrushDate(FilterUtil.convertStringIntoDate3(addCrush.getCrushDate()));
+                FilterUtil.convertStringIntoCrushDate(addCrush.getCrushDate());
+                addMovingCrushRequest.setCrushDate(FilterUtil.convertStringIntoCrushDate(addCrush.getCrushDate()));
 
             addMovingCrushRequest.setStartPointAddress(addCrush.getStartingAddress());
             addMovingCrushRequest.setEndPointAddress(addCrush.getEndAddress());

@@ -135,7 +135,7 @@ public class SaveStaticCrushFragment extends Fragment implements AddCrushService
         request.setStarting_address(addCrushRequest.getAddress());
         request.setMethodname(addCrushRequest.getMethodName());
         // The displayed date string is reformatted by FilterUtil and trimmed before it is sent.
-        request.setCrush_date(FilterUtil.convertStringIntoDate3(addCrushRequest.getCrushDate()).trim());
+        request.setCrush_date(FilterUtil.convertStringIntoCrushDate(addCrushRequest.getCrushDate()).trim());
         // When offline nothing is sent, and the snackbar's Retry action reruns this whole method,
         // including the connectivity check.
         if (FunctionUtil.isConnectionAvailable(getActivity())) {

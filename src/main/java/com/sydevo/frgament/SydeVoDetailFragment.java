@@ -66,18 +66,18 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sydevo_detail_frgament, container, false);
         // getArguments must hold a serializable DataBean under "data", or crush is null and
-        // setDate throws.
+        // setData throws.
         crush = (SydeVoListResponse.DataBean) getArguments().getSerializable("data");
         unbinder = ButterKnife.bind(this, view);
         // Kept as a String to compare with getUser_id(); a missing user_id gives "0".
         userId = String.valueOf(getActivity().getSharedPreferences("user_pref", Context.MODE_PRIVATE).getInt("user_id", 0));
-        setDate(crush);
+        setData(crush);
         return view;
     }
 
     @OnClick(R.id.contact_person)
     public void onContactButtonClick() {
-        // Users cannot contact their own crush; setDate also hides the button for them.
+        // Users cannot contact their own crush; setData also hides the button for them.
         if (userId.equals(crush.getUser_id())) return;
         // Only a block_status of exactly "0" allows messaging; any other value, but not null,
         // shows the blocked alert.
@@ -87,7 +87,7 @@ public class SydeVoDetailFragment extends Fragment implements View.OnTouchListen
 
     }
 
-    public void setDate(SydeVoListResponse.DataBean dataBean) {
+    public void setData(SydeVoListResponse.DataBean dataBean) {
         // A "static" crush_type shows one address; any other value is shown as moving with start
         // and end addresses.
         if (userId.equals(dataBean.getUser_id())) contactPersonButton.setVisibility(View.GONE);

@@ -33,14 +33,14 @@ public class FilterUtil {
     /**
      * convertDateIntoString text as a filter bound (from_date / to_date) for the server.
      */
-    public static String convertStringIntoDate2(String displayDate) {
+    public static String convertStringIntoFilterDate(String displayDate) {
         return convert(displayDate, DISPLAY_FORMAT, SERVER_FORMAT);
     }
 
     /**
      * convertDateIntoString text as the crush_date sent when a crush is created or edited.
      */
-    public static String convertStringIntoDate3(String displayDate) {
+    public static String convertStringIntoCrushDate(String displayDate) {
         return convert(displayDate, DISPLAY_FORMAT, SERVER_FORMAT);
     }
 
